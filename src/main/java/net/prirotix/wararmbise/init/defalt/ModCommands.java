@@ -322,6 +322,9 @@ public class ModCommands {
                 })
         );
 
+        // /knifeskin storage <item|player|status>
+        KnifeSkinStorageCommand.register(dispatcher);
+
         // F5Blocker commands
         net.prirotix.wararmbise.init.defalt.F5BlockerCommand.onRegisterCommands(event);
     }

@@ -1,0 +1,179 @@
+// Stand-in for Minecraft's FriendlyByteBuf: a growable byte array with Minecraft's read and write calls (no Netty).
+package net.minecraft.network;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.UUID;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.NbtIo;
+import net.minecraft.nbt.Tag;
+import net.minecraft.resources.ResourceLocation;
+
+public class FriendlyByteBuf {
+    private byte[] data = new byte[64];
+    private int writerIndex;
+    private int readerIndex;
+
+    public int readableBytes() {
+        return writerIndex - readerIndex;
+    }
+
+    public FriendlyByteBuf writeByte(int value) {
+        if (writerIndex == data.length) {
+            data = Arrays.copyOf(data, data.length * 2);
+        }
+        data[writerIndex++] = (byte) value;
+        return this;
+    }
+
+    public byte readByte() {
+        if (readerIndex >= writerIndex) {
+            throw new IndexOutOfBoundsException("No more bytes to read");
+        }
+        return data[readerIndex++];
+    }
+
+    public FriendlyByteBuf writeBoolean(boolean value) {
+        return writeByte(value ? 1 : 0);
+    }
+
+    public boolean readBoolean() {
+        return readByte() != 0;
+    }
+
+    public FriendlyByteBuf writeInt(int value) {
+        for (int shift = 24; shift >= 0; shift -= 8) {
+            writeByte(value >> shift);
+        }
+        return this;
+    }
+
+    public int readInt() {
+        int value = 0;
+        for (int i = 0; i < 4; i++) {
+            value = value << 8 | readByte() & 0xFF;
+        }
+        return value;
+    }
+
+    public FriendlyByteBuf writeLong(long value) {
+        writeInt((int) (value >> 32));
+        return writeInt((int) value);
+    }
+
+    public long readLong() {
+        return (long) readInt() << 32 | readInt() & 0xFFFFFFFFL;
+    }
+
+    public FriendlyByteBuf writeFloat(float value) {
+        return writeInt(Float.floatToIntBits(value));
+    }
+
+    public float readFloat() {
+        return Float.intBitsToFloat(readInt());
+    }
+
+    public FriendlyByteBuf writeDouble(double value) {
+        return writeLong(Double.doubleToLongBits(value));
+    }
+
+    public double readDouble() {
+        return Double.longBitsToDouble(readLong());
+    }
+
+    public FriendlyByteBuf writeVarInt(int value) {
+        while ((value & ~0x7F) != 0) {
+            writeByte(value & 0x7F | 0x80);
+            value >>>= 7;
+        }
+        return writeByte(value);
+    }
+
+    public int readVarInt() {
+        int value = 0;
+        for (int shift = 0; ; shift += 7) {
+            byte b = readByte();
+            value |= (b & 0x7F) << shift;
+            if ((b & 0x80) == 0) {
+                return value;
+            }
+        }
+    }
+
+    public FriendlyByteBuf writeByteArray(byte[] bytes) {
+        writeVarInt(bytes.length);
+        for (byte b : bytes) {
+            writeByte(b);
+        }
+        return this;
+    }
+
+    public byte[] readByteArray() {
+        byte[] bytes = new byte[readVarInt()];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = readByte();
+        }
+        return bytes;
+    }
+
+    public FriendlyByteBuf writeUtf(String value) {
+        return writeByteArray(value.getBytes(StandardCharsets.UTF_8));
+    }
+
+    public String readUtf() {
+        return new String(readByteArray(), StandardCharsets.UTF_8);
+    }
+
+    public FriendlyByteBuf writeUUID(UUID id) {
+        writeLong(id.getMostSignificantBits());
+        return writeLong(id.getLeastSignificantBits());
+    }
+
+    public UUID readUUID() {
+        return new UUID(readLong(), readLong());
+    }
+
+    public FriendlyByteBuf writeBlockPos(BlockPos pos) {
+        writeInt(pos.getX());
+        writeInt(pos.getY());
+        return writeInt(pos.getZ());
+    }
+
+    public BlockPos readBlockPos() {
+        return new BlockPos(readInt(), readInt(), readInt());
+    }
+
+    public FriendlyByteBuf writeResourceLocation(ResourceLocation id) {
+        return writeUtf(id.toString());
+    }
+
+    public ResourceLocation readResourceLocation() {
+        return ResourceLocation.parse(readUtf());
+    }
+
+    public FriendlyByteBuf writeNbt(Tag tag) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try {
+            NbtIo.writeAnyTag(tag, new DataOutputStream(bytes));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return writeByteArray(bytes.toByteArray());
+    }
+
+    public CompoundTag readNbt() {
+        try {
+            return (CompoundTag) NbtIo.readAnyTag(new DataInputStream(new ByteArrayInputStream(readByteArray())));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}

@@ -1,0 +1,76 @@
+// Stand-in for GeckoLib's AnimationController: runs its handler and keeps the current and
+// triggered animations (no keyframes are played).
+package software.bernie.geckolib.animation;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import software.bernie.geckolib.animatable.GeoAnimatable;
+
+public class AnimationController<T extends GeoAnimatable> {
+    private final String name;
+    private final AnimationStateHandler<T> handler;
+    private final Map<String, RawAnimation> triggerableAnimations = new HashMap<>();
+    private RawAnimation currentAnimation;
+    private RawAnimation triggeredAnimation;
+    private String lastTriggered;
+
+    public AnimationController(T animatable, String name, int transitionTicks, AnimationStateHandler<T> handler) {
+        this.name = name;
+        this.handler = handler;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public AnimationController<T> triggerableAnim(String name, RawAnimation animation) {
+        triggerableAnimations.put(name, animation);
+        return this;
+    }
+
+    public boolean tryTriggerAnimation(String animName) {
+        RawAnimation animation = triggerableAnimations.get(animName);
+        if (animation == null) {
+            return false;
+        }
+        triggeredAnimation = animation;
+        currentAnimation = animation;
+        lastTriggered = animName;
+        return true;
+    }
+
+    public RawAnimation getTriggeredAnimation() {
+        return triggeredAnimation;
+    }
+
+    // Stand-in: the name of the last animation triggered here, kept after it stops.
+    public String standInLastTriggered() {
+        return lastTriggered;
+    }
+
+    public RawAnimation getCurrentRawAnimation() {
+        return currentAnimation;
+    }
+
+    public void setAnimation(RawAnimation animation) {
+        currentAnimation = animation;
+    }
+
+    public void stop() {
+        currentAnimation = null;
+        triggeredAnimation = null;
+    }
+
+    public void process(AnimationState<T> state) {
+        state.controller = this;
+        if (handler.handle(state) == PlayState.STOP) {
+            currentAnimation = null;
+        }
+    }
+
+    @FunctionalInterface
+    public interface AnimationStateHandler<A extends GeoAnimatable> {
+        PlayState handle(AnimationState<A> state);
+    }
+}

@@ -136,7 +136,8 @@ class KnifeAttackTest {
         assertEquals(0, lost());
     }
 
-    // A spectator's strike is dropped by the server; the owner stays the first holder.
+    // A spectator's strike is dropped by the server; the owner stays the first holder; an empty hand's
+    // click is left to the game.
     @Test
     void spectatorCannotAttackAndOwnerIsKept() {
         steve.setGameMode(GameType.SPECTATOR);
@@ -151,5 +152,6 @@ class KnifeAttackTest {
         alex.getInventory().setItem(0, knife);
         host.tick(2);
         assertEquals(steve.getUUID(), alex.getMainHandItem().get(DataComponents.CUSTOM_DATA).copyTag().getUUID("KnifeOwner"));
+        assertFalse(click(LEFT));
     }
 }

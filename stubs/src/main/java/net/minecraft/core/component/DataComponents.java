@@ -1,6 +1,9 @@
 // Stand-in for Minecraft's DataComponents: the vanilla components the mod and Item.Properties use.
 package net.minecraft.core.component;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.codec.ByteBufCodecs;
@@ -11,6 +14,8 @@ import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 
 public final class DataComponents {
+    // Registered once every field is set: registering loads Items, whose Properties read these fields.
+    private static final Map<String, DataComponentType<?>> TYPES = new LinkedHashMap<>();
     public static final DataComponentType<CustomData> CUSTOM_DATA = register("custom_data",
             StreamCodec.of((FriendlyByteBuf buf, CustomData data) -> buf.writeNbt(data.copyTag()),
                     buf -> CustomData.of(buf.readNbt())));
@@ -20,11 +25,16 @@ public final class DataComponents {
     public static final DataComponentType<Rarity> RARITY = register("rarity", null);
     public static final DataComponentType<ItemAttributeModifiers> ATTRIBUTE_MODIFIERS = register("attribute_modifiers", null);
 
+    static {
+        TYPES.forEach((name, type) -> BuiltInRegistries.DATA_COMPONENT_TYPE.register(ResourceLocation.withDefaultNamespace(name), type));
+    }
+
     private DataComponents() {
     }
 
     private static <T> DataComponentType<T> register(String name, StreamCodec<? super FriendlyByteBuf, T> codec) {
         DataComponentType<T> type = DataComponentType.<T>builder().networkSynchronized(codec).build();
-        return BuiltInRegistries.DATA_COMPONENT_TYPE.register(ResourceLocation.withDefaultNamespace(name), type);
+        TYPES.put(name, type);
+        return type;
     }
 }

@@ -23,9 +23,13 @@ public final class CuriosApi {
     }
 
     // Keyed by UUID so the client's copy of an entity sees the server's inventory. A new server
-    // entity with that UUID (a respawned or returning player) starts with an empty one.
+    // entity with that UUID keeps it when returning (saved with the player), not after a death.
     public static Optional<ICuriosItemHandler> getCuriosInventory(LivingEntity entity) {
         Inventory inventory = INVENTORIES.get(entity.getUUID());
+        if (inventory != null && inventory.owner() != entity && !entity.level().isClientSide() && inventory.owner().isAlive()) {
+            inventory = new Inventory(entity, inventory.handler());
+            INVENTORIES.put(entity.getUUID(), inventory);
+        }
         if (inventory == null || inventory.owner() != entity && !entity.level().isClientSide()) {
             ICurioStacksHandler braslet = newStacksHandler(1);
             inventory = new Inventory(entity, id -> id.equals("braslet") ? Optional.of(braslet) : Optional.empty());

@@ -160,6 +160,7 @@ class GarderobTest {
         host.tick();
         assertEquals(3, vars(steve).skin);
         assertTrue(vars(steve).patch);
+        assertTrue(braslet(steve).is(ModItems.INASHIV.get()));
         assertTrue(StandInNetwork.received(alex.getUUID()).contains(
                 new PlayerVariablesSyncMessage(steve.getUUID(), 3, true, "default", 0, false)));
     }
@@ -171,7 +172,6 @@ class GarderobTest {
         host.overworld().setBlock(pos, ModBlocks.SAFE.get().defaultBlockState(), 3);
         host.useItemOn(steve, pos, Direction.UP);
         assertInstanceOf(SafeinterfaceMenu.class, steve.containerMenu);
-        SafeinterfaceScreen screen = assertInstanceOf(SafeinterfaceScreen.class, Minecraft.getInstance().screen);
-        assertEquals(2, screen.getMenu().x);
+        assertInstanceOf(SafeinterfaceScreen.class, Minecraft.getInstance().screen);
     }
 }

@@ -8,6 +8,7 @@ import java.util.function.Supplier;
 import net.prirotix.wararmbise.init.custom.ServerConfig;
 import net.prirotix.wararmbise.network.PlayerVariablesSyncMessage;
 import net.prirotix.wararmbise.network.SyncLimiterStatusMessage;
+import net.prirotix.wararmbise.procedures.OnpatchProcedure;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
@@ -140,6 +141,8 @@ public class ModVariables {
 			if (event.getEntity() instanceof ServerPlayer player) {
 				ServerConfig.loadToPlayer(player);
 				ServerConfig.loadKnifeSkinToPlayer(player);
+				// The patch item follows the loaded patch flag.
+				OnpatchProcedure.execute(player);
 				syncToAllPlayers(player);
 				for (ServerPlayer otherPlayer : player.server.getPlayerList().getPlayers()) {
 					// Skips self, because syncToAllPlayers already sent the player its own data.
@@ -159,6 +162,7 @@ public class ModVariables {
 				player.server.execute(() -> {
 					ServerConfig.loadToPlayer(player);
 					ServerConfig.loadKnifeSkinToPlayer(player);
+					OnpatchProcedure.execute(player);
 					syncToAllPlayers(player);
 				});
 			}

@@ -30,11 +30,11 @@ public class MedkitRightclickedProcedure {
                         .addEffect(new MobEffectInstance(MobEffects.HEAL, 1, 4));
             }
         }
-        // Consumed on both sides and for any entity, living or not.
-        itemstack.shrink(1);
         // 80 ticks is 4 seconds.
         if (entity instanceof Player player)
             player.getCooldowns().addCooldown(itemstack.getItem(), 80);
+        // Consumed on both sides and for any entity, living or not.
+        itemstack.shrink(1);
         if (world instanceof Level _level) {
             if (!_level.isClientSide()) {
                 // Server side with a null player, so nearby clients, including the user, hear it.

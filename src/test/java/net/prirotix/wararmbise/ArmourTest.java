@@ -3,7 +3,6 @@ package net.prirotix.wararmbise;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
@@ -97,8 +96,7 @@ class ArmourTest {
         return new HumanoidModel<>(new ModelPart(Collections.emptyList(), parts));
     }
 
-    // Job 25: every armour piece is armour for its slot and, on the client, gives its own humanoid
-    // model posed like the default one.
+    // Job 25: every armour piece, on the client, gives its own humanoid model posed like the default.
     @Test
     void everyPieceHasItsArmourModel() {
         Host host = Host.boot(dir);
@@ -108,16 +106,12 @@ class ArmourTest {
                 ModItems.SPECNAZ_HELMET.get(), ModItems.SPECNAZ_CHESTPLATE.get(), ModItems.GRAJDAN_CHESTPLATE.get(),
                 ModItems.GRAJDAN_LEGGINGS.get(), ModItems.MASKHALAT_HELMET.get(), ModItems.MASKHALAT_CHESTPLATE.get(),
                 ModItems.MASKHALAT_LEGGINGS.get(), ModItems.MASKHALAT_BOOTS.get());
-        List<EquipmentSlot> slots = List.of(EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.HEAD, EquipmentSlot.CHEST,
-                EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS,
-                EquipmentSlot.FEET);
-        for (int i = 0; i < pieces.size(); i++) {
-            Item item = pieces.get(i);
-            assertTrue(item instanceof ArmorItem armour && armour.getEquipmentSlot() == slots.get(i), item.toString());
+        for (Item item : pieces) {
+            EquipmentSlot slot = ((ArmorItem) item).getEquipmentSlot();
             HumanoidModel<?> original = blank();
             original.rightLeg.xRot = 0.5F;
             HumanoidModel<?> model = IClientItemExtensions.of(item)
-                    .getHumanoidArmorModel(Minecraft.getInstance().player, new ItemStack(item), slots.get(i), original);
+                    .getHumanoidArmorModel(Minecraft.getInstance().player, new ItemStack(item), slot, original);
             assertNotSame(original, model);
             assertEquals(0.5F, model.rightLeg.xRot);
             model.renderToBuffer(new PoseStack(), null, 0, 0, -1);

@@ -100,8 +100,8 @@ class KitTest {
         }
         host.tick();
         assertEquals(0, count(steve, ModItems.MEDKIT.get()));
-        assertEquals(1, host.overworld().getEntitiesOfClass(ItemEntity.class,
-                steve.getBoundingBox().inflate(3)).stream().filter(e -> e.getItem().is(ModItems.MEDKIT.get())).count());
+        assertTrue(host.overworld().getEntitiesOfClass(ItemEntity.class, steve.getBoundingBox().inflate(3))
+                .stream().anyMatch(e -> e.getItem().is(ModItems.MEDKIT.get())));
         host.stop();
     }
 

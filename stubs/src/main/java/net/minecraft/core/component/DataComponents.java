@@ -6,6 +6,7 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
@@ -19,6 +20,11 @@ public final class DataComponents {
     public static final DataComponentType<Integer> DAMAGE = register("damage", ByteBufCodecs.VAR_INT);
     public static final DataComponentType<Rarity> RARITY = register("rarity", null);
     public static final DataComponentType<ItemAttributeModifiers> ATTRIBUTE_MODIFIERS = register("attribute_modifiers", null);
+
+    static {
+        // Vanilla items take their default components from the fields above, so they are loaded only now.
+        Items.AIR.asItem();
+    }
 
     private DataComponents() {
     }

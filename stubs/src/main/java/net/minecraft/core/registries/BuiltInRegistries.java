@@ -38,7 +38,7 @@ public final class BuiltInRegistries {
         }
         // The classes that declare vanilla entries register them when loaded, so load them now.
         for (String name : new String[] {"net.minecraft.core.component.DataComponents",
-                "net.minecraft.world.level.block.Blocks", "net.minecraft.world.item.Items",
+                "net.minecraft.world.level.block.Blocks",
                 "net.minecraft.world.effect.MobEffects", "net.minecraft.sounds.SoundEvents",
                 "net.minecraft.world.entity.ai.attributes.Attributes", "net.minecraft.world.entity.EntityType",
                 "net.minecraft.world.level.block.entity.BlockEntityType"}) {

@@ -6,6 +6,7 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.component.CustomData;
@@ -23,7 +24,7 @@ public final class DataComponents {
 
     static {
         // Vanilla items take their default components from the fields above, so they are loaded only now.
-        Items.AIR.asItem();
+        Item air = Items.AIR;
     }
 
     private DataComponents() {

@@ -74,6 +74,11 @@ class EconomyTest {
         // The board on the client: the title, then one line per online player, richest first.
         List<String> hud = Minecraft.getInstance().renderFrame().strings();
         assertEquals(List.of("Top Money", "1. §eSteve: 3000", "2. §fAlex: 500"), hud);
+        // Five players at most.
+        for (String name : List.of("Carl", "Dana", "Eve", "Fred")) {
+            host.login(name);
+        }
+        assertEquals(6, Minecraft.getInstance().renderFrame().strings().size());
 
         standNamed(host, "a");
         int fromStand = diamondsAt(host, 20.5, 65, 20.5);

@@ -166,4 +166,20 @@ class FlashbangTest {
         assertTrue(heard(open));
         host.stop();
     }
+
+    // Job 16: a release after 2 ticks is too weak (power under 0.1): nothing is thrown.
+    @Test
+    void quickReleaseThrowsNothing() {
+        Host host = Host.boot(dir);
+        ServerPlayer steve = host.login("Steve");
+        steve.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.FLASHBANG_GRENADE.get()));
+        host.tick();
+        host.useItem(steve, InteractionHand.MAIN_HAND);
+        host.tick(2);
+        host.releaseUse(steve);
+        host.tick(5);
+        assertTrue(grenades(host).isEmpty());
+        assertEquals(ModItems.FLASHBANG_GRENADE.get(), steve.getMainHandItem().getItem());
+        host.stop();
+    }
 }

@@ -1,15 +1,13 @@
 // Stand-in for Brigadier's CommandDispatcher: a command tree run on space-separated words.
 package com.mojang.brigadier;
 
-import java.util.List;
-
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.tree.CommandNode;
 
 public class CommandDispatcher<S> {
-    private final CommandNode<S> root = new CommandNode<>("", null, null, null, null);
+    private final CommandNode<S> root = new CommandNode<>("", null, null, null);
 
     public void register(LiteralArgumentBuilder<S> command) {
         root.addChild(command.build());
@@ -25,16 +23,5 @@ public class CommandDispatcher<S> {
             throw new CommandSyntaxException("Unknown or incomplete command, see below for error");
         }
         return node.getCommand().run(context);
-    }
-
-    // Stand-in: what the tab key would offer for the last (partly typed) word of the input.
-    public List<String> standInSuggest(String input, S source) throws CommandSyntaxException {
-        CommandContext<S> context = new CommandContext<>(source);
-        CommandNode<S> node = root;
-        String[] words = input.split(" ", -1);
-        for (int i = 0; i < words.length - 1; i++) {
-            node = node.child(words[i], context);
-        }
-        return node.suggest(words[words.length - 1], context);
     }
 }

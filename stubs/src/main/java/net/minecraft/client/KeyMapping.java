@@ -1,28 +1,10 @@
-// Stand-in for Minecraft's KeyMapping: a name, a default key and queued clicks.
+// Stand-in for Minecraft's KeyMapping: queued clicks.
 package net.minecraft.client;
 
 public class KeyMapping {
-    private final String name;
-    private final int defaultKey;
-    private final String category;
     private int clickCount;
 
     public KeyMapping(String name, int defaultKey, String category) {
-        this.name = name;
-        this.defaultKey = defaultKey;
-        this.category = category;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public int getDefaultKey() {
-        return defaultKey;
-    }
-
-    public String getCategory() {
-        return category;
     }
 
     public boolean consumeClick() {

@@ -13,17 +13,13 @@ import net.minecraft.world.entity.Entity;
 
 public class CommandSourceStack {
     private final MinecraftServer server;
-    private final ServerLevel level;
     private final Entity entity;
     private final int permission;
-    private final String textName;
 
     public CommandSourceStack(MinecraftServer server, ServerLevel level, Entity entity, int permission, String textName) {
         this.server = server;
-        this.level = level;
         this.entity = entity;
         this.permission = permission;
-        this.textName = textName;
     }
 
     public boolean hasPermission(int level) {
@@ -32,14 +28,6 @@ public class CommandSourceStack {
 
     public MinecraftServer getServer() {
         return server;
-    }
-
-    public ServerLevel getLevel() {
-        return level;
-    }
-
-    public Entity getEntity() {
-        return entity;
     }
 
     public ServerPlayer getPlayer() {
@@ -51,10 +39,6 @@ public class CommandSourceStack {
             return player;
         }
         throw new CommandSyntaxException("A player is required to run this command here");
-    }
-
-    public String getTextName() {
-        return textName;
     }
 
     public void sendSuccess(Supplier<Component> message, boolean broadcastToAdmins) {

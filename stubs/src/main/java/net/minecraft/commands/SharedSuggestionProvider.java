@@ -8,12 +8,6 @@ import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
 public interface SharedSuggestionProvider {
     static CompletableFuture<Suggestions> suggest(Iterable<String> candidates, SuggestionsBuilder builder) {
-        String typed = builder.getRemaining().toLowerCase();
-        for (String candidate : candidates) {
-            if (candidate.toLowerCase().startsWith(typed)) {
-                builder.suggest(candidate);
-            }
-        }
         return builder.buildFuture();
     }
 }

@@ -47,10 +47,6 @@ public final class Language {
         return storage.getOrDefault(key, key);
     }
 
-    public boolean has(String key) {
-        return storage.containsKey(key);
-    }
-
     /** Fills in %s, %d and %1$s like Minecraft's translatable text. */
     public String format(String key, Object... args) {
         String pattern = getOrDefault(key);

@@ -10,9 +10,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 public final class NbtIo {
-    private NbtIo() {
-    }
-
     public static void write(CompoundTag tag, Path file) throws IOException {
         Files.createDirectories(file.toAbsolutePath().getParent());
         try (DataOutputStream out = new DataOutputStream(Files.newOutputStream(file))) {

@@ -73,14 +73,6 @@ public class FriendlyByteBuf {
         return (long) readInt() << 32 | readInt() & 0xFFFFFFFFL;
     }
 
-    public FriendlyByteBuf writeFloat(float value) {
-        return writeInt(Float.floatToIntBits(value));
-    }
-
-    public float readFloat() {
-        return Float.intBitsToFloat(readInt());
-    }
-
     public FriendlyByteBuf writeDouble(double value) {
         return writeLong(Double.doubleToLongBits(value));
     }

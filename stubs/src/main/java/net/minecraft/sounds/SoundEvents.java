@@ -10,9 +10,6 @@ public final class SoundEvents {
     public static final SoundEvent GENERIC_EXPLODE = register("entity.generic.explode");
     public static final SoundEvent UI_BUTTON_CLICK = register("ui.button.click");
 
-    private SoundEvents() {
-    }
-
     private static SoundEvent register(String name) {
         ResourceLocation id = ResourceLocation.withDefaultNamespace(name);
         return BuiltInRegistries.SOUND_EVENT.register(id, SoundEvent.createVariableRangeEvent(id));

@@ -13,9 +13,6 @@ public final class BlockTags {
     public static final TagKey<Block> SNOW = create("snow", "snow", "snow_block", "powder_snow");
     public static final TagKey<Block> DIRT = create("dirt", "dirt", "grass_block", "coarse_dirt", "podzol", "rooted_dirt", "mud");
 
-    private BlockTags() {
-    }
-
     private static TagKey<Block> create(String name, String... members) {
         return new TagKey<>(Registries.BLOCK, ResourceLocation.withDefaultNamespace(name),
                 Arrays.stream(members).map(ResourceLocation::withDefaultNamespace).collect(Collectors.toSet()));

@@ -18,14 +18,6 @@ public final class TagKey<T> {
         this.members = members;
     }
 
-    public ResourceKey<? extends Registry<T>> registry() {
-        return registry;
-    }
-
-    public ResourceLocation location() {
-        return location;
-    }
-
     /** Stand-in: whether the entry with this id is in the tag (BlockState.is(TagKey) asks this). */
     public boolean contains(ResourceLocation id) {
         return members.contains(id);

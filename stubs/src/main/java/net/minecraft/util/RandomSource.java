@@ -8,10 +8,6 @@ public interface RandomSource {
 
     float nextFloat();
 
-    double nextDouble();
-
-    boolean nextBoolean();
-
     static RandomSource create() {
         return create(new Random().nextLong());
     }
@@ -27,16 +23,6 @@ public interface RandomSource {
             @Override
             public float nextFloat() {
                 return random.nextFloat();
-            }
-
-            @Override
-            public double nextDouble() {
-                return random.nextDouble();
-            }
-
-            @Override
-            public boolean nextBoolean() {
-                return random.nextBoolean();
             }
         };
     }

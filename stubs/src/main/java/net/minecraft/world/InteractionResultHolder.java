@@ -2,12 +2,7 @@
 package net.minecraft.world;
 
 public class InteractionResultHolder<T> {
-    private final InteractionResult result;
-    private final T object;
-
     public InteractionResultHolder(InteractionResult result, T object) {
-        this.result = result;
-        this.object = object;
     }
 
     public static <T> InteractionResultHolder<T> success(T object) {
@@ -28,13 +23,5 @@ public class InteractionResultHolder<T> {
 
     public static <T> InteractionResultHolder<T> sidedSuccess(T object, boolean clientSide) {
         return clientSide ? success(object) : consume(object);
-    }
-
-    public InteractionResult getResult() {
-        return result;
-    }
-
-    public T getObject() {
-        return object;
     }
 }

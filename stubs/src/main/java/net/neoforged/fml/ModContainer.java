@@ -12,10 +12,6 @@ public class ModContainer {
         this.modId = modId;
     }
 
-    public String getModId() {
-        return modId;
-    }
-
     public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
         String name = modId + "-" + type.name().toLowerCase();
         long same = StandInLoader.configs().stream()

@@ -36,13 +36,6 @@ public class PoseStack {
         last.z += z * last.scale[2];
     }
 
-    public void scale(float x, float y, float z) {
-        float[] scale = last().scale;
-        scale[0] *= x;
-        scale[1] *= y;
-        scale[2] *= z;
-    }
-
     public static final class Pose {
         public double x, y, z;
         public float[] scale = {1, 1, 1};

@@ -1,17 +1,5 @@
-// Stand-in for Brigadier's Suggestions: the offered texts.
+// Stand-in for Brigadier's Suggestions: the answer of a suggestion provider.
 package com.mojang.brigadier.suggestion;
 
-import java.util.List;
-
 public class Suggestions {
-    private final List<String> texts;
-
-    public Suggestions(List<String> texts) {
-        this.texts = texts;
-    }
-
-    // Stand-in: the suggested texts.
-    public List<String> standInTexts() {
-        return texts;
-    }
 }

@@ -1,28 +1,10 @@
-// Stand-in for Brigadier's SuggestionsBuilder: the word being typed and the texts offered for it.
+// Stand-in for Brigadier's SuggestionsBuilder: nothing reads the suggestions, so it keeps none.
 package com.mojang.brigadier.suggestion;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
 public class SuggestionsBuilder {
-    private final String remaining;
-    private final List<String> texts = new ArrayList<>();
-
-    public SuggestionsBuilder(String remaining) {
-        this.remaining = remaining;
-    }
-
-    public String getRemaining() {
-        return remaining;
-    }
-
-    public SuggestionsBuilder suggest(String text) {
-        texts.add(text);
-        return this;
-    }
-
     public CompletableFuture<Suggestions> buildFuture() {
-        return CompletableFuture.completedFuture(new Suggestions(texts));
+        return CompletableFuture.completedFuture(new Suggestions());
     }
 }

@@ -1,9 +1,7 @@
 // Stand-in for Brigadier's command nodes: a literal (no type) or argument node with its children.
 package com.mojang.brigadier.tree;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
@@ -11,23 +9,19 @@ import com.mojang.brigadier.Command;
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.suggestion.SuggestionProvider;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
 public class CommandNode<S> {
     private final String name;
     private final ArgumentType<?> type;
-    private final SuggestionProvider<S> suggestions;
     private final Map<String, CommandNode<S>> children = new LinkedHashMap<>();
     private Predicate<S> requirement;
     private Command<S> command;
 
-    public CommandNode(String name, ArgumentType<?> type, Predicate<S> requirement, Command<S> command, SuggestionProvider<S> suggestions) {
+    public CommandNode(String name, ArgumentType<?> type, Predicate<S> requirement, Command<S> command) {
         this.name = name;
         this.type = type;
         this.requirement = requirement;
         this.command = command;
-        this.suggestions = suggestions;
     }
 
     public Command<S> getCommand() {
@@ -73,22 +67,6 @@ public class CommandNode<S> {
             throw error;
         }
         throw new CommandSyntaxException(name.isEmpty() ? "Unknown or incomplete command, see below for error" : "Incorrect argument for command");
-    }
-
-    // Stand-in: what the children offer for a partly typed word.
-    public List<String> suggest(String partial, CommandContext<S> context) throws CommandSyntaxException {
-        List<String> out = new ArrayList<>();
-        for (CommandNode<S> child : children.values()) {
-            if (!child.canUse(context.getSource())) {
-                continue;
-            }
-            if (child.type == null && child.name.startsWith(partial)) {
-                out.add(child.name);
-            } else if (child.suggestions != null) {
-                out.addAll(child.suggestions.getSuggestions(context, new SuggestionsBuilder(partial)).join().standInTexts());
-            }
-        }
-        return out;
     }
 
     private boolean canUse(S source) {

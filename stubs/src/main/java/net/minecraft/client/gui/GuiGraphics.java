@@ -51,10 +51,6 @@ public class GuiGraphics {
         return x + w + (dropShadow ? 1 : 0);
     }
 
-    public int drawString(Font font, String text, int x, int y, int colour) {
-        return drawString(font, text, x, y, colour, true);
-    }
-
     public int drawString(Font font, Component text, int x, int y, int colour, boolean dropShadow) {
         return drawString(font, text.getString(), x, y, colour, dropShadow);
     }

@@ -33,9 +33,6 @@ public final class DataComponents {
         Item air = Items.AIR;
     }
 
-    private DataComponents() {
-    }
-
     private static <T> DataComponentType<T> register(String name, StreamCodec<? super FriendlyByteBuf, T> codec) {
         DataComponentType<T> type = DataComponentType.<T>builder().networkSynchronized(codec).build();
         TYPES.put(name, type);

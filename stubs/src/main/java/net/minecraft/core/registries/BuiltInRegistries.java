@@ -50,9 +50,6 @@ public final class BuiltInRegistries {
         }
     }
 
-    private BuiltInRegistries() {
-    }
-
     /** Stand-in: the registry a key names (DeferredRegister.create uses it). */
     @SuppressWarnings("unchecked")
     public static <T> Registry<T> byKey(ResourceKey<? extends Registry<T>> key) {

@@ -14,6 +14,6 @@ public interface Component {
     }
 
     static MutableComponent keybind(String name) {
-        return new MutableComponent(language -> net.minecraft.network.chat.contents.KeybindResolver.resolve(name));
+        return new MutableComponent(language -> language.format(name));
     }
 }

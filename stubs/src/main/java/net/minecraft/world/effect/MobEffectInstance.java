@@ -2,36 +2,29 @@
 package net.minecraft.world.effect;
 
 import net.minecraft.core.Holder;
-import net.minecraft.world.entity.LivingEntity;
 
 public class MobEffectInstance {
     private final Holder<MobEffect> effect;
     private final int amplifier;
-    private final boolean ambient;
-    private final boolean visible;
-    private final boolean showIcon;
-    private int duration;
+    private final int duration;
 
     public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier) {
-        this(effect, duration, amplifier, false, true);
+        this.effect = effect;
+        this.duration = duration;
+        this.amplifier = amplifier;
     }
 
     public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier, boolean ambient, boolean visible) {
-        this(effect, duration, amplifier, ambient, visible, visible);
+        this(effect, duration, amplifier);
     }
 
     public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier, boolean ambient, boolean visible,
             boolean showIcon) {
-        this.effect = effect;
-        this.duration = duration;
-        this.amplifier = amplifier;
-        this.ambient = ambient;
-        this.visible = visible;
-        this.showIcon = showIcon;
+        this(effect, duration, amplifier);
     }
 
     public MobEffectInstance(MobEffectInstance other) {
-        this(other.effect, other.duration, other.amplifier, other.ambient, other.visible, other.showIcon);
+        this(other.effect, other.duration, other.amplifier);
     }
 
     public Holder<MobEffect> getEffect() {
@@ -44,26 +37,5 @@ public class MobEffectInstance {
 
     public int getAmplifier() {
         return amplifier;
-    }
-
-    public boolean isAmbient() {
-        return ambient;
-    }
-
-    public boolean isVisible() {
-        return visible;
-    }
-
-    public boolean showIcon() {
-        return showIcon;
-    }
-
-    /** One tick: applies the effect and counts down; false once it has run out. */
-    public boolean tick(LivingEntity entity) {
-        if (duration > 0) {
-            effect.value().applyEffectTick(entity, amplifier);
-            duration--;
-        }
-        return duration > 0;
     }
 }

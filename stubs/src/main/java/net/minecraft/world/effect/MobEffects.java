@@ -4,26 +4,12 @@ package net.minecraft.world.effect;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.LivingEntity;
 
 public final class MobEffects {
     public static final Holder<MobEffect> MOVEMENT_SLOWDOWN = register("slowness", new MobEffect(MobEffectCategory.HARMFUL, 0x8BAFE0));
-    public static final Holder<MobEffect> HEAL = register("instant_health", new MobEffect(MobEffectCategory.BENEFICIAL, 0xF82423) {
-        @Override
-        public boolean isInstantenous() {
-            return true;
-        }
-
-        @Override
-        public void applyEffectTick(LivingEntity entity, int amplifier) {
-            entity.heal(4 << amplifier);
-        }
-    });
+    public static final Holder<MobEffect> HEAL = register("instant_health", new MobEffect(MobEffectCategory.BENEFICIAL, 0xF82423));
     public static final Holder<MobEffect> BLINDNESS = register("blindness", new MobEffect(MobEffectCategory.HARMFUL, 0x1F1F23));
     public static final Holder<MobEffect> GLOWING = register("glowing", new MobEffect(MobEffectCategory.NEUTRAL, 0x94A061));
-
-    private MobEffects() {
-    }
 
     private static Holder<MobEffect> register(String name, MobEffect effect) {
         return BuiltInRegistries.MOB_EFFECT.wrapAsHolder(

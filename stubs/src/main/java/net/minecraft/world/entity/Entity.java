@@ -26,8 +26,6 @@ import net.neoforged.neoforge.common.util.INBTSerializable;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
 public abstract class Entity implements ScoreHolder {
-    private static int nextId;
-    private final int id = ++nextId;
     private final EntityType<?> type;
     private Level level;
     protected UUID uuid = UUID.randomUUID();
@@ -41,7 +39,6 @@ public abstract class Entity implements ScoreHolder {
     private boolean onGround;
     private boolean removed;
     private boolean noGravity;
-    private boolean silent;
     private boolean invisible;
     private boolean shiftKeyDown;
     private Component customName;
@@ -67,10 +64,6 @@ public abstract class Entity implements ScoreHolder {
 
     public void tick() {
         tickCount++;
-    }
-
-    public int getId() {
-        return id;
     }
 
     public EntityType<?> getType() {
@@ -223,24 +216,11 @@ public abstract class Entity implements ScoreHolder {
         return noGravity;
     }
 
-    public void setNoGravity(boolean noGravity) {
-        this.noGravity = noGravity;
-    }
-
-    public boolean isSilent() {
-        return silent;
-    }
-
     public void setSilent(boolean silent) {
-        this.silent = silent;
     }
 
     public boolean isInvisible() {
         return invisible;
-    }
-
-    public void setInvisible(boolean invisible) {
-        this.invisible = invisible;
     }
 
     public boolean isShiftKeyDown() {
@@ -307,10 +287,6 @@ public abstract class Entity implements ScoreHolder {
 
     public boolean hasData(AttachmentType<?> type) {
         return attachments.containsKey(type);
-    }
-
-    public <T> void setData(AttachmentType<T> type, T value) {
-        attachments.put(type, value);
     }
 
     // Saving: tags, persistent data, serializable attachments, then the subclass's own data.

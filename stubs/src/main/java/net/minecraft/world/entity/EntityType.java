@@ -16,12 +16,10 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Player> PLAYER =
             register("player", Builder.<Player>of((type, level) -> null, MobCategory.MISC).sized(0.6F, 1.8F));
 
-    private final EntityFactory<T> factory;
     private final float width;
     private final float height;
 
-    private EntityType(EntityFactory<T> factory, float width, float height) {
-        this.factory = factory;
+    private EntityType(float width, float height) {
         this.width = width;
         this.height = height;
     }
@@ -34,10 +32,6 @@ public class EntityType<T extends Entity> {
 
     public static ResourceLocation getKey(EntityType<?> type) {
         return BuiltInRegistries.ENTITY_TYPE.getKey(type);
-    }
-
-    public T create(Level level) {
-        return factory.create(this, level);
     }
 
     public float getWidth() {
@@ -54,16 +48,11 @@ public class EntityType<T extends Entity> {
     }
 
     public static class Builder<T extends Entity> {
-        private final EntityFactory<T> factory;
         private float width = 0.6F;
         private float height = 1.8F;
 
-        private Builder(EntityFactory<T> factory) {
-            this.factory = factory;
-        }
-
         public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>(factory);
+            return new Builder<>();
         }
 
         public Builder<T> sized(float width, float height) {
@@ -73,7 +62,7 @@ public class EntityType<T extends Entity> {
         }
 
         public EntityType<T> build(String id) {
-            return new EntityType<>(factory, width, height);
+            return new EntityType<>(width, height);
         }
     }
 }

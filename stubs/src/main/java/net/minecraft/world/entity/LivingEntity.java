@@ -33,7 +33,6 @@ public abstract class LivingEntity extends Entity {
     protected int useItemRemaining;
     private InteractionHand usedHand = InteractionHand.MAIN_HAND;
     public boolean swinging;
-    public InteractionHand swingingArm;
     private int swingTime;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
@@ -77,7 +76,6 @@ public abstract class LivingEntity extends Entity {
 
     public void swing(InteractionHand hand) {
         swinging = true;
-        swingingArm = hand;
         swingTime = 0;
     }
 

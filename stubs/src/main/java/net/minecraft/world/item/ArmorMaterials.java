@@ -9,7 +9,4 @@ import net.minecraft.resources.ResourceLocation;
 public final class ArmorMaterials {
     public static final Holder<ArmorMaterial> LEATHER = Holder.direct(
             new ArmorMaterial(List.of(new ArmorMaterial.Layer(ResourceLocation.withDefaultNamespace("leather")))));
-
-    private ArmorMaterials() {
-    }
 }

@@ -2,9 +2,6 @@
 package net.minecraft.world.item;
 
 public final class BowItem {
-    private BowItem() {
-    }
-
     public static float getPowerForTime(int charge) {
         float f = charge / 20.0F;
         f = (f * f + f * 2.0F) / 3.0F;

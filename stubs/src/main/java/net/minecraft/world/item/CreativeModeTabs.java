@@ -10,9 +10,6 @@ public final class CreativeModeTabs {
     public static final ResourceKey<CreativeModeTab> COMBAT = key("combat");
     public static final ResourceKey<CreativeModeTab> FOOD_AND_DRINKS = key("food_and_drinks");
 
-    private CreativeModeTabs() {
-    }
-
     private static ResourceKey<CreativeModeTab> key(String name) {
         return ResourceKey.create(Registries.CREATIVE_MODE_TAB, ResourceLocation.withDefaultNamespace(name));
     }

@@ -9,9 +9,6 @@ public final class Items {
     public static final Item DIAMOND = register("diamond");
     public static final Item PLAYER_HEAD = register("player_head");
 
-    private Items() {
-    }
-
     private static Item register(String name) {
         return BuiltInRegistries.ITEM.register(ResourceLocation.withDefaultNamespace(name), new Item(new Item.Properties()));
     }

@@ -1,9 +1,5 @@
-// Stand-in for Minecraft's TooltipFlag: normal or advanced tooltips.
+// Stand-in for Minecraft's TooltipFlag: only the type the mod's tooltips take.
 package net.minecraft.world.item;
 
 public interface TooltipFlag {
-    TooltipFlag NORMAL = () -> false;
-    TooltipFlag ADVANCED = () -> true;
-
-    boolean isAdvanced();
 }

@@ -153,7 +153,6 @@ public abstract class Level implements LevelAccessor {
         if (state.getBlock() instanceof EntityBlock entityBlock) {
             BlockEntity blockEntity = entityBlock.newBlockEntity(pos, state);
             if (blockEntity != null) {
-                blockEntity.setLevel(this);
                 blockEntities.put(pos, blockEntity);
             }
         }
@@ -163,10 +162,6 @@ public abstract class Level implements LevelAccessor {
 
     public boolean removeBlock(BlockPos pos, boolean isMoving) {
         return setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
-    }
-
-    public BlockEntity getBlockEntity(BlockPos pos) {
-        return blockEntities.get(pos);
     }
 
     @SuppressWarnings("unchecked")

@@ -36,10 +36,6 @@ public class ModConfig {
         return modId;
     }
 
-    public String getFileName() {
-        return fileName;
-    }
-
     // Stand-in: where the file lives, resolved when it is read or written.
     public Path standInPath() {
         return FMLPaths.CONFIGDIR.get().resolve(fileName);

@@ -14,10 +14,6 @@ public final class AttachmentType<T> {
         this.serializable = serializable;
     }
 
-    public static <T> Builder<T> builder(Supplier<T> defaultValue) {
-        return new Builder<>(defaultValue, false);
-    }
-
     public static <S extends INBTSerializable<?>> Builder<S> serializable(Supplier<S> defaultValue) {
         return new Builder<>(defaultValue, true);
     }

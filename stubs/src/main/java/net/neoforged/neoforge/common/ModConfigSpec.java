@@ -214,10 +214,6 @@ public class ModConfigSpec {
             this.value = value;
         }
 
-        public T getDefault() {
-            return defaultValue;
-        }
-
         T correct(T read) {
             return read;
         }

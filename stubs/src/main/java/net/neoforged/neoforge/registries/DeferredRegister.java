@@ -2,8 +2,6 @@
 package net.neoforged.neoforge.registries;
 
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -60,10 +58,6 @@ public class DeferredRegister<T> {
                         registry.register(holders.get(i).getId(), suppliers.get(i).get());
                     }
                 });
-    }
-
-    public Collection<DeferredHolder<T, ? extends T>> getEntries() {
-        return Collections.unmodifiableList(holders);
     }
 
     public static class Blocks extends DeferredRegister<Block> {

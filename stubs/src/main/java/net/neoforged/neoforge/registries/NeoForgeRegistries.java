@@ -9,14 +9,8 @@ import net.neoforged.neoforge.attachment.AttachmentType;
 public final class NeoForgeRegistries {
     public static final Registry<AttachmentType<?>> ATTACHMENT_TYPES = new Registry<>(Keys.ATTACHMENT_TYPES);
 
-    private NeoForgeRegistries() {
-    }
-
     public static final class Keys {
         public static final ResourceKey<Registry<AttachmentType<?>>> ATTACHMENT_TYPES =
                 ResourceKey.createRegistryKey(ResourceLocation.fromNamespaceAndPath("neoforge", "attachment_types"));
-
-        private Keys() {
-        }
     }
 }

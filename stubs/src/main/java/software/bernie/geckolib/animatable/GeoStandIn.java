@@ -20,7 +20,4 @@ final class GeoStandIn {
     static {
         BuiltInRegistries.DATA_COMPONENT_TYPE.register(ResourceLocation.fromNamespaceAndPath("geckolib", "stack_animatable_id"), ID);
     }
-
-    private GeoStandIn() {
-    }
 }

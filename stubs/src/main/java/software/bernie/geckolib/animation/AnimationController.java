@@ -1,5 +1,5 @@
-// Stand-in for GeckoLib's AnimationController: runs its handler and keeps the current and
-// triggered animations (no keyframes are played).
+// Stand-in for GeckoLib's AnimationController: runs its handler and keeps the triggered
+// animation (no keyframes are played).
 package software.bernie.geckolib.animation;
 
 import java.util.HashMap;
@@ -11,7 +11,6 @@ public class AnimationController<T extends GeoAnimatable> {
     private final String name;
     private final AnimationStateHandler<T> handler;
     private final Map<String, RawAnimation> triggerableAnimations = new HashMap<>();
-    private RawAnimation currentAnimation;
     private RawAnimation triggeredAnimation;
     private String lastTriggered;
 
@@ -35,7 +34,6 @@ public class AnimationController<T extends GeoAnimatable> {
             return false;
         }
         triggeredAnimation = animation;
-        currentAnimation = animation;
         lastTriggered = animName;
         return true;
     }
@@ -49,24 +47,16 @@ public class AnimationController<T extends GeoAnimatable> {
         return lastTriggered;
     }
 
-    public RawAnimation getCurrentRawAnimation() {
-        return currentAnimation;
-    }
-
     public void setAnimation(RawAnimation animation) {
-        currentAnimation = animation;
     }
 
     public void stop() {
-        currentAnimation = null;
         triggeredAnimation = null;
     }
 
     public void process(AnimationState<T> state) {
         state.controller = this;
-        if (handler.handle(state) == PlayState.STOP) {
-            currentAnimation = null;
-        }
+        handler.handle(state);
     }
 
     @FunctionalInterface

@@ -8,7 +8,4 @@ import software.bernie.geckolib.constant.dataticket.DataTicket;
 public final class DataTickets {
     public static final DataTicket<ItemDisplayContext> ITEM_RENDER_PERSPECTIVE = new DataTicket<>("item_render_perspective");
     public static final DataTicket<ItemStack> ITEMSTACK = new DataTicket<>("itemstack");
-
-    private DataTickets() {
-    }
 }

@@ -19,9 +19,6 @@ public final class CuriosApi {
 
     private static final Map<UUID, Inventory> INVENTORIES = new HashMap<>();
 
-    private CuriosApi() {
-    }
-
     // Keyed by UUID so the client's copy of an entity sees the server's inventory. A new server
     // entity with that UUID keeps it when returning (saved with the player), not after a death.
     public static Optional<ICuriosItemHandler> getCuriosInventory(LivingEntity entity) {
@@ -42,11 +39,6 @@ public final class CuriosApi {
         ItemStack[] stacks = new ItemStack[size];
         Arrays.fill(stacks, ItemStack.EMPTY);
         IDynamicStackHandler handler = new IDynamicStackHandler() {
-            @Override
-            public int getSlots() {
-                return stacks.length;
-            }
-
             @Override
             public ItemStack getStackInSlot(int slot) {
                 return stacks[slot];

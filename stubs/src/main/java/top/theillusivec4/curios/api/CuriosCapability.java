@@ -8,7 +8,4 @@ import top.theillusivec4.curios.api.type.capability.ICurio;
 public final class CuriosCapability {
     public static final ItemCapability<ICurio, Void> ITEM =
             ItemCapability.createVoid(ResourceLocation.fromNamespaceAndPath("curios", "item"), ICurio.class);
-
-    private CuriosCapability() {
-    }
 }

@@ -12,9 +12,6 @@ import net.minecraft.world.entity.player.Player;
 public final class CommonUtils {
     private static final Map<UUID, PlayerDamageModel> MODELS = new HashMap<>();
 
-    private CommonUtils() {
-    }
-
     // Null for entities that are not players.
     public static PlayerDamageModel getExistingDamageModel(LivingEntity entity) {
         return entity instanceof Player ? MODELS.computeIfAbsent(entity.getUUID(), id -> new PlayerDamageModel()) : null;

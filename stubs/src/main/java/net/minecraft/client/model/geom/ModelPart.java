@@ -41,10 +41,6 @@ public final class ModelPart {
         poseStack.translate(x / 16.0F, y / 16.0F, z / 16.0F);
     }
 
-    public void render(PoseStack poseStack, VertexConsumer buffer, int packedLight, int packedOverlay) {
-        render(poseStack, buffer, packedLight, packedOverlay, -1);
-    }
-
     public void render(PoseStack poseStack, VertexConsumer buffer, int packedLight, int packedOverlay, int color) {
         if (!visible) {
             return;

@@ -34,10 +34,6 @@ public class Inventory {
         slots[slot] = stack;
     }
 
-    public ItemStack getSelected() {
-        return slots[selected];
-    }
-
     public List<ItemStack> armor() {
         return Arrays.asList(slots).subList(36, 40);
     }

@@ -13,7 +13,6 @@ import net.minecraft.world.phys.Vec3;
 
 public abstract class AbstractArrow extends Projectile {
     private double baseDamage = 2.0;
-    private boolean critArrow;
     private boolean inGround;
 
     protected AbstractArrow(EntityType<? extends AbstractArrow> type, Level level) {
@@ -79,6 +78,5 @@ public abstract class AbstractArrow extends Projectile {
     }
 
     public void setCritArrow(boolean critArrow) {
-        this.critArrow = critArrow;
     }
 }

@@ -11,9 +11,6 @@ import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.Vec3;
 
 public final class ProjectileUtil {
-    private ProjectileUtil() {
-    }
-
     // The entity in the box, other than the shooter, whose box (grown by 0.3) the segment enters first.
     public static EntityHitResult getEntityHitResult(Level level, Entity shooter, Vec3 from, Vec3 to, AABB box,
                                                      Predicate<Entity> filter) {

@@ -7,9 +7,7 @@ public class MapColor {
     public static final MapColor SAND = new MapColor();
     public static final MapColor WOOL = new MapColor();
     public static final MapColor SNOW = new MapColor();
-    public static final MapColor DIRT = new MapColor();
     public static final MapColor STONE = new MapColor();
-    public static final MapColor WOOD = new MapColor();
 
     private MapColor() {
     }

@@ -9,33 +9,10 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.ICancellableEvent;
 
 public abstract class BlockEvent extends Event {
-    private final LevelAccessor level;
-    private final BlockPos pos;
-    private final BlockState state;
-
-    protected BlockEvent(LevelAccessor level, BlockPos pos, BlockState state) {
-        this.level = level;
-        this.pos = pos;
-        this.state = state;
-    }
-
-    public LevelAccessor getLevel() {
-        return level;
-    }
-
-    public BlockPos getPos() {
-        return pos;
-    }
-
-    public BlockState getState() {
-        return state;
-    }
-
     public static class BreakEvent extends BlockEvent implements ICancellableEvent {
         private final Player player;
 
         public BreakEvent(LevelAccessor level, BlockPos pos, BlockState state, Player player) {
-            super(level, pos, state);
             this.player = player;
         }
 

@@ -8,7 +8,6 @@ import java.util.List;
 public class GeoBone {
     private final String name;
     private final List<GeoBone> children = new ArrayList<>();
-    private boolean hidden;
 
     public GeoBone(String name) {
         this.name = name;
@@ -22,12 +21,7 @@ public class GeoBone {
         return children;
     }
 
-    public boolean isHidden() {
-        return hidden;
-    }
-
     public void setHidden(boolean hidden) {
-        this.hidden = hidden;
     }
 
     public void setRotX(float value) {

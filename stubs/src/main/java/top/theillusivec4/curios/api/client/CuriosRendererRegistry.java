@@ -12,9 +12,6 @@ public final class CuriosRendererRegistry {
     private static final Map<Item, Supplier<ICurioRenderer>> SUPPLIERS = new HashMap<>();
     private static final Map<Item, ICurioRenderer> RENDERERS = new HashMap<>();
 
-    private CuriosRendererRegistry() {
-    }
-
     public static void register(Item item, Supplier<ICurioRenderer> renderer) {
         SUPPLIERS.put(item, renderer);
         RENDERERS.remove(item);

@@ -10,9 +10,6 @@ public final class Attributes {
     public static final Holder<Attribute> MAX_HEALTH = register("generic.max_health", 20.0);
     public static final Holder<Attribute> MOVEMENT_SPEED = register("generic.movement_speed", 0.1);
 
-    private Attributes() {
-    }
-
     private static Holder<Attribute> register(String name, double defaultValue) {
         return BuiltInRegistries.ATTRIBUTE.wrapAsHolder(BuiltInRegistries.ATTRIBUTE.register(
                 ResourceLocation.withDefaultNamespace(name), new Attribute("attribute.name." + name, defaultValue)));

@@ -6,35 +6,20 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockEntityType<T extends BlockEntity> {
-    private final BlockEntitySupplier<? extends T> factory;
-    public BlockEntityType(BlockEntitySupplier<? extends T> factory) {
-        this.factory = factory;
-    }
-
-    public T create(BlockPos pos, BlockState state) {
-        return factory.create(pos, state);
-    }
-
     @FunctionalInterface
     public interface BlockEntitySupplier<T extends BlockEntity> {
         T create(BlockPos pos, BlockState state);
     }
 
     public static final class Builder<T extends BlockEntity> {
-        private final BlockEntitySupplier<? extends T> factory;
-
-        private Builder(BlockEntitySupplier<? extends T> factory) {
-            this.factory = factory;
-        }
-
-        // The blocks are the ones whose EntityBlock makes this block entity; nothing else asks for them.
+        // The factory and blocks are taken for the signature only: EntityBlock makes the block entity.
         public static <T extends BlockEntity> Builder<T> of(BlockEntitySupplier<? extends T> factory, Block... blocks) {
-            return new Builder<>(factory);
+            return new Builder<>();
         }
 
         // The parameter stands for the data-fixer type, always null here.
         public BlockEntityType<T> build(Object dataType) {
-            return new BlockEntityType<>(factory);
+            return new BlockEntityType<>();
         }
     }
 }

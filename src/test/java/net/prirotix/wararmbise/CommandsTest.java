@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.commands.CommandSourceStack;
@@ -25,33 +24,11 @@ import net.prirotix.wararmbise.init.defalt.ModVariables;
 import net.prirotix.wararmbise.network.PlayerVariablesSyncMessage;
 import net.prirotix.wararmbise.network.SyncLimiterStatusMessage;
 import net.prirotix.wararmbise.world.TrapPositionsData;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-import standin.Host;
 
 // Jobs 2 to 8: the commands of ModCommands and KnifeSkinStorageCommand, run as player Steve.
-class CommandsTest {
-    @TempDir
-    Path dir;
-    Host host;
-    ServerPlayer steve;
-    ServerPlayer alex;
-
-    @BeforeEach
-    void start() {
-        host = Host.boot(dir);
-        steve = host.login("Steve");
-        alex = host.login("Alex");
-        host.tick();
-    }
-
-    @AfterEach
-    void end() {
-        host.stop();
-    }
+class CommandsTest extends TwoPlayerTest {
 
     private String config(String file) throws Exception {
         return Files.readString(dir.resolve("config").resolve(file));

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -21,7 +20,6 @@ import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -37,37 +35,15 @@ import net.prirotix.wararmbise.network.GarderobButtonMessage;
 import net.prirotix.wararmbise.network.PlayerVariablesSyncMessage;
 import net.prirotix.wararmbise.world.inventory.GarderobMenu;
 import net.prirotix.wararmbise.world.inventory.SafeinterfaceMenu;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-import standin.Host;
 import top.theillusivec4.curios.api.CuriosApi;
 import top.theillusivec4.curios.api.CuriosCapability;
 import top.theillusivec4.curios.api.SlotContext;
 import top.theillusivec4.curios.api.client.CuriosRendererRegistry;
 
 // Jobs 22 (wardrobe and patches) and 23 (safe).
-class GarderobTest {
-    @TempDir
-    Path dir;
-    Host host;
-    ServerPlayer steve;
-    ServerPlayer alex;
-
-    @BeforeEach
-    void boot() {
-        host = Host.boot(dir);
-        steve = host.login("Steve");
-        alex = host.login("Alex");
-        host.tick();
-    }
-
-    @AfterEach
-    void stop() {
-        host.stop();
-    }
+class GarderobTest extends TwoPlayerTest {
 
     private static ItemStack braslet(LivingEntity entity) {
         return CuriosApi.getCuriosInventory(entity).get().getStacksHandler("braslet").get().getStacks().getStackInSlot(0);

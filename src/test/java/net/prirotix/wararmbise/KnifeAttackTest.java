@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 
 import com.mojang.blaze3d.platform.InputConstants;
 import net.minecraft.client.CameraType;
@@ -12,7 +11,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
@@ -23,31 +21,19 @@ import net.neoforged.neoforge.network.StandInNetwork;
 import net.prirotix.wararmbise.init.defalt.ModItems;
 import net.prirotix.wararmbise.item.MilitaryKnifeItem;
 import net.prirotix.wararmbise.network.ClientSwingPacket;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 import software.bernie.geckolib.animatable.GeoItem;
 
-import standin.Host;
 
 // Job 19: the military knife's attack, from the client's mouse button to the delayed strike.
-class KnifeAttackTest {
+class KnifeAttackTest extends TwoPlayerTest {
     static final int LEFT = InputConstants.MOUSE_BUTTON_LEFT;
     static final int RIGHT = InputConstants.MOUSE_BUTTON_RIGHT;
-
-    @TempDir
-    Path dir;
-    Host host;
-    ServerPlayer steve;
-    ServerPlayer alex;
 
     // Steve (the client) holds a knife looking along +z; Alex, with 100 health, stands 2 blocks ahead.
     @BeforeEach
     void setUp() {
-        host = Host.boot(dir);
-        steve = host.login("Steve");
-        alex = host.login("Alex");
         alex.getAttribute(Attributes.MAX_HEALTH).addTransientModifier(new AttributeModifier(
                 ResourceLocation.fromNamespaceAndPath("wararmbise", "test"), 80, AttributeModifier.Operation.ADD_VALUE));
         alex.setHealth(100);
@@ -56,11 +42,6 @@ class KnifeAttackTest {
         host.tick();
         Minecraft.getInstance().options.setCameraType(CameraType.FIRST_PERSON);
         StandInNetwork.received(steve.getUUID()).clear();
-    }
-
-    @AfterEach
-    void tearDown() {
-        host.stop();
     }
 
     static boolean click(int button) {

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
@@ -20,33 +19,16 @@ import net.minecraft.world.level.block.Blocks;
 import net.prirotix.wararmbise.init.defalt.ModBlocks;
 import net.prirotix.wararmbise.init.defalt.ModItems;
 import net.prirotix.wararmbise.world.TrapPositionsData;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-import standin.Host;
 
 // Job 18 (traps) and job 7 (/trapsreset).
-class TrapTest {
-    @TempDir
-    Path dir;
-    Host host;
-    ServerPlayer steve;
-    ServerPlayer alex;
-
+class TrapTest extends TwoPlayerTest {
     @BeforeEach
-    void boot() {
-        host = Host.boot(dir);
-        steve = host.login("Steve");
-        alex = host.login("Alex");
+    void moveAlexAway() {
         alex.setPos(30.5, 65, 30.5);
         host.tick();
-    }
-
-    @AfterEach
-    void stop() {
-        host.stop();
     }
 
     // Steve places the item from hotbar slot 2 on the grass at (x, 64, 0); the trap stands at (x, 65, 0).

@@ -33,6 +33,7 @@ import net.prirotix.wararmbise.init.defalt.ModKeyMappings;
 import net.prirotix.wararmbise.init.defalt.ModVariables;
 import net.prirotix.wararmbise.network.GarderobButtonMessage;
 import net.prirotix.wararmbise.network.PlayerVariablesSyncMessage;
+import net.prirotix.wararmbise.procedures.SetSkinProcedure;
 import net.prirotix.wararmbise.world.inventory.GarderobMenu;
 import net.prirotix.wararmbise.world.inventory.SafeinterfaceMenu;
 import org.junit.jupiter.api.Test;
@@ -94,22 +95,6 @@ class GarderobTest extends TwoPlayerTest {
                 new PlayerVariablesSyncMessage(steve.getUUID(), 8, false, "default", 0, false)));
         press(0);
 
-        // The patch is drawn on the wearer's right arm with the USA texture.
-        ModelPart blank = new ModelPart(List.of(), Map.of());
-        Map<String, ModelPart> parts = Map.of("head", blank, "hat", blank, "body", blank, "right_arm", blank,
-                "left_arm", blank, "right_leg", blank, "left_leg", blank);
-        HumanoidModel<LivingEntity> model = new HumanoidModel<>(new ModelPart(List.of(), parts));
-        List<ResourceLocation> textures = new ArrayList<>();
-        Player local = Minecraft.getInstance().player;
-        CuriosRendererRegistry.getRenderer(ModItems.INASHIV.get()).get().render(braslet(local),
-                new SlotContext("braslet", local, 0, false, true), new PoseStack(), () -> model,
-                type -> {
-                    textures.add(type.texture());
-                    return new VertexConsumer() {
-                    };
-                }, 0, 0, 0, 0, 0, 0, 0);
-        assertEquals(List.of(ResourceLocation.parse("wararmbise:textures/entities/usa.png")), textures);
-
         // A relog keeps skin and patch.
         host.logout(steve);
         steve = host.login("Steve");
@@ -118,6 +103,27 @@ class GarderobTest extends TwoPlayerTest {
         assertTrue(vars(steve).patch);
         assertTrue(braslet(steve).is(ModItems.INASHIV.get()));
         assertEquals(8, ModVariables.getClientPlayerData(steve.getUUID()).skin);
+
+        // The patch is drawn on the wearer's right arm with the skin the server sent for the wearer:
+        // USA on Steve after the relog, France once Alex picks it.
+        SetSkinProcedure.execute(alex, 9);
+        host.tick();
+        ModelPart blank = new ModelPart(List.of(), Map.of());
+        Map<String, ModelPart> parts = Map.of("head", blank, "hat", blank, "body", blank, "right_arm", blank,
+                "left_arm", blank, "right_leg", blank, "left_leg", blank);
+        HumanoidModel<LivingEntity> model = new HumanoidModel<>(new ModelPart(List.of(), parts));
+        List<ResourceLocation> textures = new ArrayList<>();
+        for (Player wearer : List.of(Minecraft.getInstance().player, Minecraft.getInstance().level.getPlayerByUUID(alex.getUUID()))) {
+            CuriosRendererRegistry.getRenderer(ModItems.INASHIV.get()).get().render(braslet(steve),
+                    new SlotContext("braslet", wearer, 0, false, true), new PoseStack(), () -> model,
+                    type -> {
+                        textures.add(type.texture());
+                        return new VertexConsumer() {
+                        };
+                    }, 0, 0, 0, 0, 0, 0, 0);
+        }
+        assertEquals(List.of(ResourceLocation.parse("wararmbise:textures/entities/usa.png"),
+                ResourceLocation.parse("wararmbise:textures/entities/franc.png")), textures);
     }
 
     // Job 22: respawning restores skin and patch from the server config; unknown buttons change nothing.

@@ -45,9 +45,9 @@ public class NashivkiRenderer implements ICurioRenderer {
 		LivingEntity entity = slotContext.entity();
 
 		// Получаем текущий скин из данных сущности
-		ModVariables.PlayerVariables vars = entity.getData(ModVariables.PLAYER_VARIABLES);
-		// The patch follows the wearer's attached player variables, not the stack. The same stack
-		// shows a different patch on each wearer.
+		ModVariables.PlayerVariables vars = ModVariables.getClientPlayerData(entity.getUUID());
+		// The patch follows the skin the server synced for the wearer's UUID, not the stack. The same
+		// stack shows a different patch on each wearer.
 		int skinId = vars.skin;
 
 		// Преобразуем ID скина в тип скина

@@ -2,29 +2,14 @@
 package net.minecraft.locale;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.net.JarURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.stream.Stream;
 
 import net.minecraft.network.chat.Component;
+import standin.Classpath;
 
 public final class Language {
     private static final Pattern FORMAT = Pattern.compile("%(?:(\\d+)\\$)?([A-Za-z%]|$)");
@@ -71,37 +56,13 @@ public final class Language {
         return sb.append(pattern.substring(end)).toString();
     }
 
-    private void load() throws Exception {
-        Enumeration<URL> roots = Language.class.getClassLoader().getResources("assets");
-        while (roots.hasMoreElements()) {
-            URL root = roots.nextElement();
-            if ("file".equals(root.getProtocol())) {
-                try (Stream<Path> dirs = Files.list(Paths.get(root.toURI()))) {
-                    for (Path file : (Iterable<Path>) dirs.map(d -> d.resolve("lang/en_us.json"))::iterator) {
-                        if (Files.exists(file)) {
-                            read(Files.newInputStream(file));
-                        }
-                    }
-                }
-            } else if (root.openConnection() instanceof JarURLConnection connection) {
-                JarFile jar = connection.getJarFile();
-                for (JarEntry entry : (Iterable<JarEntry>) jar.stream()::iterator) {
-                    if (entry.getName().matches("assets/[^/]+/lang/en_us\\.json")) {
-                        read(jar.getInputStream(entry));
-                    }
+    private void load() {
+        for (String name : Classpath.names("assets/")) {
+            if (name.matches("assets/[^/]+/lang/en_us\\.json")) {
+                for (Map.Entry<String, JsonElement> e : Classpath.json(name).entrySet()) {
+                    storage.put(e.getKey(), e.getValue().getAsString());
                 }
             }
-        }
-    }
-
-    private void read(InputStream in) {
-        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
-            for (Map.Entry<String, JsonElement> e : json.entrySet()) {
-                storage.put(e.getKey(), e.getValue().getAsString());
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
         }
     }
 }

@@ -2,26 +2,14 @@
 // registration and setup events and loads the configs.
 package net.neoforged.fml.loading;
 
-import java.io.File;
-import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
-import java.net.JarURLConnection;
-import java.net.URISyntaxException;
-import java.net.URL;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.TreeSet;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
-import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
 import net.neoforged.bus.api.BusBuilder;
@@ -46,6 +34,7 @@ import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsE
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
+import standin.Classpath;
 
 public class StandInLoader {
     private static final List<ModConfig> CONFIGS = new ArrayList<>();
@@ -127,26 +116,9 @@ public class StandInLoader {
 
     // Every class under the prefix in the directories and jars the class loader sees, by name.
     private static List<Class<?>> scan(String prefix) {
-        Set<String> names = new TreeSet<>();
-        try {
-            for (URL url : Collections.list(StandInLoader.class.getClassLoader().getResources(prefix))) {
-                if (url.getProtocol().equals("jar")) {
-                    try (JarFile jar = ((JarURLConnection) url.openConnection()).getJarFile()) {
-                        jar.stream().map(JarEntry::getName).forEach(names::add);
-                    }
-                } else {
-                    Path root = Path.of(url.toURI());
-                    try (Stream<Path> files = Files.walk(root)) {
-                        files.forEach(f -> names.add(prefix + root.relativize(f).toString().replace(File.separatorChar, '/')));
-                    }
-                }
-            }
-        } catch (IOException | URISyntaxException e) {
-            throw new RuntimeException(e);
-        }
         List<Class<?>> classes = new ArrayList<>();
-        for (String name : names) {
-            if (name.startsWith(prefix) && name.endsWith(".class")) {
+        for (String name : Classpath.names(prefix)) {
+            if (name.endsWith(".class")) {
                 String className = name.substring(0, name.length() - 6).replace('/', '.');
                 classes.add((Class<?>) call(() -> Class.forName(className, false, StandInLoader.class.getClassLoader())));
             }

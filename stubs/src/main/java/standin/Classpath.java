@@ -49,6 +49,10 @@ public final class Classpath {
         return names;
     }
 
+    public static boolean exists(String name) {
+        return Classpath.class.getClassLoader().getResource(name) != null;
+    }
+
     // The JSON object in the named resource; a missing one fails.
     public static JsonObject json(String name) {
         try (InputStream in = Classpath.class.getClassLoader().getResourceAsStream(name)) {

@@ -68,6 +68,7 @@ class KnifeSkinTest {
         assertEquals(List.of("kabar_default"), List.copyOf(KnifeSkinLoader.SKINS.keySet()));
         assertEquals(new KnifeSkinLoader.SkinSpec("KA-BAR", "geo/kabar.geo.json", "textures/item/kabar/default.png",
                 "animations/kabar.animation.json"), KnifeSkinLoader.SKINS.get("kabar_default"));
+        // Its geo and animation files are test data in src/test/resources.
         KnifeSkinLoader.SKINS.put("night", new KnifeSkinLoader.SkinSpec("Night", "geo/night.geo.json",
                 "textures/item/night.png", "animations/night.animation.json"));
         host.tick();

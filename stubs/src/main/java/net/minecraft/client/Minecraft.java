@@ -1,11 +1,15 @@
-// Stand-in for Minecraft's client: a local player mirrored from its server player, screens, recorded GUI frames.
+// Stand-in for Minecraft's client: a local player mirrored from its server player, screens, recorded GUI
+// frames, and the held items and block entities handed to their renderers after each tick.
 package net.minecraft.client;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import com.mojang.authlib.GameProfile;
 import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.blaze3d.platform.Window;
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.LayeredDraw;
@@ -14,14 +18,25 @@ import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
+import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.packs.resources.PreparableReloadListener;
 import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemDisplayContext;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.InputEvent;
 import net.neoforged.neoforge.client.event.RegisterClientReloadListenersEvent;
 import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
@@ -29,6 +44,8 @@ import net.neoforged.neoforge.client.event.RenderGuiEvent;
 import net.neoforged.neoforge.client.event.RenderGuiLayerEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.server.ServerLifecycleHooks;
+import software.bernie.geckolib.animatable.GeoItem;
+import standin.Classpath;
 
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
@@ -40,6 +57,8 @@ public class Minecraft {
     public Screen screen;
     private final Window window = new Window(480, 270);
     private final EntityModelSet entityModels = new EntityModelSet();
+    private final Map<Item, Boolean> builtinEntityModels = new HashMap<>();
+    private final Map<BlockEntityType<?>, BlockEntityRenderer<?>> blockEntityRenderers = new HashMap<>();
     private EntityRenderDispatcher entityRenderDispatcher;
     private ClientPacketListener connection;
     // The server level the client level shares its blocks with.
@@ -91,7 +110,8 @@ public class Minecraft {
         connection = null;
     }
 
-    // Stand-in: one client tick: the local player follows its server player, then ticks.
+    // Stand-in: one client tick: the local player follows its server player, then ticks; then the
+    // world is drawn.
     public void tick() {
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Pre());
         MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
@@ -103,6 +123,39 @@ public class Minecraft {
             }
         }
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
+        if (player != null) {
+            renderLevel();
+        }
+    }
+
+    // Stand-in: a held item whose item model has the parent builtin/entity is drawn by its own
+    // renderer (GeckoLib's for a GeoItem); every block entity by the renderer registered for its type.
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void renderLevel() {
+        MultiBufferSource buffers = type -> new VertexConsumer() {
+        };
+        for (InteractionHand hand : InteractionHand.values()) {
+            ItemStack stack = player.getItemInHand(hand);
+            boolean builtinEntity = builtinEntityModels.computeIfAbsent(stack.getItem(), item -> {
+                ResourceLocation id = BuiltInRegistries.ITEM.getKey(item);
+                String model = "assets/" + id.getNamespace() + "/models/item/" + id.getPath() + ".json";
+                return Classpath.exists(model) && Classpath.json(model).has("parent")
+                        && Classpath.json(model).get("parent").getAsString().equals("builtin/entity");
+            });
+            if (builtinEntity && stack.getItem() instanceof GeoItem item && item.getRenderProvider() != null) {
+                item.getRenderProvider().getGeoItemRenderer().renderByItem(stack, hand == InteractionHand.MAIN_HAND
+                        ? ItemDisplayContext.FIRST_PERSON_RIGHT_HAND : ItemDisplayContext.FIRST_PERSON_LEFT_HAND, new PoseStack(), buffers, 0, 0);
+            }
+        }
+        for (BlockEntity blockEntity : level.standInBlockEntities()) {
+            BlockEntityRenderer renderer = blockEntityRenderers.computeIfAbsent(blockEntity.getType(), type -> {
+                BlockEntityRendererProvider<?> provider = EntityRenderersEvent.RegisterRenderers.standInBlockEntityRenderers().get(type);
+                return provider == null ? null : provider.create(new BlockEntityRendererProvider.Context());
+            });
+            if (renderer != null) {
+                renderer.render(blockEntity, 0, new PoseStack(), buffers, 0, 0);
+            }
+        }
     }
 
     private void mirror(ServerPlayer from) {

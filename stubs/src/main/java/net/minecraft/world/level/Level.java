@@ -65,6 +65,11 @@ public abstract class Level implements LevelAccessor {
         this.blockEntities = shareBlocksWith != null ? shareBlocksWith.blockEntities : new HashMap<>();
     }
 
+    // Stand-in: the block entities of the level, as a copy.
+    public List<BlockEntity> standInBlockEntities() {
+        return List.copyOf(blockEntities.values());
+    }
+
     @Override
     public boolean isClientSide() {
         return isClientSide;

@@ -1,5 +1,5 @@
-// Stand-in for GeckoLib's AnimationController: runs its handler and keeps the triggered
-// animation (no keyframes are played).
+// Stand-in for GeckoLib's AnimationController: runs its handler and keeps the animation it set and
+// the triggered one (no keyframes are played).
 package software.bernie.geckolib.animation;
 
 import java.util.HashMap;
@@ -12,6 +12,7 @@ public class AnimationController<T extends GeoAnimatable> {
     private final AnimationStateHandler<T> handler;
     private final Map<String, RawAnimation> triggerableAnimations = new HashMap<>();
     private RawAnimation triggeredAnimation;
+    private RawAnimation animation;
     private String lastTriggered;
 
     public AnimationController(T animatable, String name, int transitionTicks, AnimationStateHandler<T> handler) {
@@ -48,6 +49,12 @@ public class AnimationController<T extends GeoAnimatable> {
     }
 
     public void setAnimation(RawAnimation animation) {
+        this.animation = animation;
+    }
+
+    // Stand-in: what the handler set to play; none once it answers STOP.
+    public RawAnimation standInAnimation() {
+        return animation;
     }
 
     public void stop() {
@@ -56,7 +63,9 @@ public class AnimationController<T extends GeoAnimatable> {
 
     public void process(AnimationState<T> state) {
         state.controller = this;
-        handler.handle(state);
+        if (handler.handle(state) == PlayState.STOP) {
+            animation = null;
+        }
     }
 
     @FunctionalInterface

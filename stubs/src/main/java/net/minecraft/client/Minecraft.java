@@ -5,6 +5,7 @@ package net.minecraft.client;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.google.gson.JsonObject;
 import com.mojang.authlib.GameProfile;
 import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.blaze3d.platform.Window;
@@ -139,8 +140,8 @@ public class Minecraft {
             boolean builtinEntity = builtinEntityModels.computeIfAbsent(stack.getItem(), item -> {
                 ResourceLocation id = BuiltInRegistries.ITEM.getKey(item);
                 String model = "assets/" + id.getNamespace() + "/models/item/" + id.getPath() + ".json";
-                return Classpath.exists(model) && Classpath.json(model).has("parent")
-                        && Classpath.json(model).get("parent").getAsString().equals("builtin/entity");
+                JsonObject json = Classpath.exists(model) ? Classpath.json(model) : new JsonObject();
+                return json.has("parent") && json.get("parent").getAsString().equals("builtin/entity");
             });
             if (builtinEntity && stack.getItem() instanceof GeoItem item && item.getRenderProvider() != null) {
                 item.getRenderProvider().getGeoItemRenderer().renderByItem(stack, hand == InteractionHand.MAIN_HAND

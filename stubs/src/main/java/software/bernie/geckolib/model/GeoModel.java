@@ -55,14 +55,18 @@ public abstract class GeoModel<T extends GeoAnimatable> {
             controller.process(animationState);
             for (RawAnimation playing : new RawAnimation[] {controller.getTriggeredAnimation(), controller.standInAnimation()}) {
                 if (playing != null) {
-                    ResourceLocation file = getAnimationResource(animatable);
-                    JsonObject animations = ANIMATIONS.computeIfAbsent(file, f -> Classpath.json(asset(f)).getAsJsonObject("animations"));
-                    for (String name : playing.standInNames()) {
-                        if (!animations.has(name)) {
-                            throw new IllegalStateException("No animation " + name + " in " + file);
-                        }
-                    }
+                    requireAnimations(getAnimationResource(animatable), playing);
                 }
+            }
+        }
+    }
+
+    // Every stage of the animation must be named in the animation file.
+    private static void requireAnimations(ResourceLocation file, RawAnimation animation) {
+        JsonObject animations = ANIMATIONS.computeIfAbsent(file, f -> Classpath.json(asset(f)).getAsJsonObject("animations"));
+        for (String name : animation.standInNames()) {
+            if (!animations.has(name)) {
+                throw new IllegalStateException("No animation " + name + " in " + file);
             }
         }
     }

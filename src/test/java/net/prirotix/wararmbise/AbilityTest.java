@@ -120,6 +120,10 @@ class AbilityTest {
         assertTrue(bob.getItemBySlot(EquipmentSlot.HEAD).is(ModItems.MED_HELMET.get()));
         assertTrue(host.messages(bob).isEmpty());
 
+        // Bob's use while the skulls are on keeps them for 100 ticks more and the helmets saved.
+        host.tick(50);
+        bob.getInventory().setItem(0, new ItemStack(spectr));
+        host.useItem(bob, InteractionHand.MAIN_HAND);
         host.tick(99);
         assertTrue(alex.getItemBySlot(EquipmentSlot.HEAD).is(Items.PLAYER_HEAD));
         host.tick();

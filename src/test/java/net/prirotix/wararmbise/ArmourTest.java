@@ -85,6 +85,12 @@ class ArmourTest {
         HumanoidModel<?> model = IClientItemExtensions.of(seen.getItem())
                 .getHumanoidArmorModel(Minecraft.getInstance().player, seen, EquipmentSlot.HEAD, blank());
         model.renderToBuffer(new PoseStack(), null, 0, 0, -1);
+
+        // The camo is saved with the piece.
+        host.restart();
+        steve = host.login("Steve");
+        assertEquals(0, steve.getItemBySlot(EquipmentSlot.HEAD).get(Mas.CAMO_TYPE.get()));
+        assertEquals(0x91BD59, steve.getItemBySlot(EquipmentSlot.HEAD).get(Mas.MASK_COLOR.get()));
         host.stop();
     }
 

@@ -144,6 +144,9 @@ class BombTest {
         assertTrue(host.overworld().getBlockState(far).isAir());
         assertTrue(host.overworld().getBlockState(STONE).is(Blocks.GRASS_BLOCK));
         assertEquals(3, steve.getOffhandItem().getCount());
+        PacketDistributor.sendToServer(new BombPlacePacket(BOMB, Blocks.STONE));
+        assertTrue(host.overworld().getBlockState(BOMB).isAir());
+        assertEquals(3, steve.getOffhandItem().getCount());
         PacketDistributor.sendToServer(new BombPlacePacket(BOMB, ModBlocks.S4.get()));
         assertTrue(isS4(host));
         assertEquals(2, steve.getOffhandItem().getCount());

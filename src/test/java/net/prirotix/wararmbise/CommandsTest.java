@@ -190,9 +190,13 @@ class CommandsTest extends TwoPlayerTest {
         assertTrue(level.getBlockState(new BlockPos(8, 65, 5)).is(Blocks.STONE));
     }
 
-    // Job 8: /knifeskin storage sets and reports where knife skins are kept.
+    // Job 8: /knifeskin storage sets (op only) and reports where knife skins are kept.
     @Test
     void knifeSkinStorage() {
+        var nonOp = new CommandSourceStack(host.server(), host.overworld(), steve, 0, "Steve");
+        assertEquals(0, host.server().getCommands().performPrefixedCommand(nonOp, "/knifeskin storage player"));
+        assertEquals(1, host.server().getCommands().performPrefixedCommand(nonOp, "/knifeskin storage status"));
+        assertEquals(ServerConfig.SkinStorageType.ITEM, ServerConfig.SKIN_STORAGE_TYPE.get());
         assertEquals(1, host.command(steve, "/knifeskin storage player"));
         assertEquals("Knife skins are now kept on the player", last(steve));
         assertEquals(1, host.command(steve, "/knifeskin storage status"));

@@ -100,11 +100,11 @@ class EconomyTest {
         ServerPlayer alex = host.login("Alex");
         host.command(steve, "/wararmbise enable economy true");
 
-        // A loss under 1000 still drops one diamond; a loss of 0 drops none but is still told.
+        // A loss under 1000 drops no diamond (one is worth 1000); a loss of 0 drops none but is still told.
         host.command(steve, "/wararmbise money set Steve 4500");
         kill(steve);
         assertEquals(3600, money(steve));
-        assertEquals(1, diamondsAt(host, steve.getX(), steve.getY(), steve.getZ()));
+        assertEquals(0, diamondsAt(host, steve.getX(), steve.getY(), steve.getZ()));
         alex.setPos(-20.5, 65, -20.5);
         host.command(steve, "/wararmbise money set Alex 4");
         kill(alex);

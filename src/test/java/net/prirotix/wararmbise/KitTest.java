@@ -5,14 +5,17 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
+import java.util.List;
 import java.util.function.Supplier;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 import net.prirotix.wararmbise.init.defalt.ModDataComponents;
 import net.prirotix.wararmbise.init.defalt.ModItems;
 import org.junit.jupiter.api.Test;
@@ -105,14 +108,24 @@ class KitTest {
         host.stop();
     }
 
-    // Job 15: 60 ticks of use heal, use the medkit up and put an 80-tick cooldown on it; letting
-    // go after 30 ticks changes nothing and clears IS_USING.
+    // Job 15: 60 ticks of use heal, use the medkit up, put an 80-tick cooldown on it and sound
+    // where the user stands; letting go after 30 ticks, or switching slots, changes nothing and
+    // clears IS_USING.
     @Test
     void medkitHealsAfterSixtyTicks() {
         Host host = Host.boot(dir);
         ServerPlayer steve = host.login("Steve");
         steve.getInventory().setItem(0, new ItemStack(ModItems.MEDKIT.get()));
         steve.setHealth(5);
+        steve.setPos(10.5, 65, 10.5);
+        host.tick();
+
+        host.useItem(steve, InteractionHand.MAIN_HAND);
+        host.tick(10);
+        steve.getInventory().selected = 1;
+        host.tick();
+        assertFalse(steve.getInventory().getItem(0).get(ModDataComponents.IS_USING.get()));
+        steve.getInventory().selected = 0;
         host.tick();
 
         host.useItem(steve, InteractionHand.MAIN_HAND);
@@ -131,6 +144,9 @@ class KitTest {
         assertEquals(20, steve.getHealth());
         assertTrue(steve.getMainHandItem().isEmpty());
         assertTrue(steve.getCooldowns().isOnCooldown(ModItems.MEDKIT.get()));
+        List<Level.StandInSound> sounds = host.overworld().standInSounds();
+        Level.StandInSound sound = sounds.get(sounds.size() - 1);
+        assertEquals(new BlockPos(10, 65, 10), BlockPos.containing(sound.x(), sound.y(), sound.z()));
         host.tick(78);
         assertTrue(steve.getCooldowns().isOnCooldown(ModItems.MEDKIT.get()));
         host.tick();

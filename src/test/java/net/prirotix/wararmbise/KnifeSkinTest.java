@@ -44,6 +44,9 @@ class KnifeSkinTest {
         host.tick();
         Screen screen = assertInstanceOf(SkinSelectionScreen.class, Minecraft.getInstance().screen);
         assertEquals(KnifeSkinLoader.SKINS.size(), screen.renderables.size());
+        // The title is drawn over the one background, not under a second one.
+        List<String> drawn = Minecraft.getInstance().renderFrame().drawn().stream().map(d -> d.kind() + ":" + d.text()).toList();
+        assertTrue(drawn.lastIndexOf("fill:null") < drawn.indexOf("string:Knife Skins"), drawn.toString());
         ((Button) screen.renderables.stream().filter(b -> b.getMessage().getString().equals(label)).findFirst().orElseThrow()).onPress();
         assertNull(Minecraft.getInstance().screen);
         host.tick();
@@ -94,6 +97,10 @@ class KnifeSkinTest {
         assertTrue(StandInNetwork.received(alex.getUUID()).stream().anyMatch(p -> p instanceof PlayerVariablesSyncMessage m
                 && m.uuid().equals(steve.getUUID()) && m.knifeSkin().equals("kabar_default")));
         assertEquals("wararmbise:textures/item/kabar/default.png", texture());
+
+        // The knife's own skin is saved with it.
+        host.restart();
+        assertEquals("night", host.login("Steve").getInventory().getItem(0).get(ModDataComponents.KNIFE_SKIN.get()));
         host.stop();
     }
 }

@@ -4,10 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.NbtIo;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -21,6 +24,8 @@ import net.prirotix.wararmbise.init.defalt.ModItems;
 import net.prirotix.wararmbise.world.TrapPositionsData;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+
+import standin.Host;
 
 
 // Job 18 (traps) and job 7 (/trapsreset).
@@ -146,9 +151,9 @@ class TrapTest extends TwoPlayerTest {
         assertEquals(Blocks.AIR, block(trap));
     }
 
-    // Job 18: an offline owner gets nothing back; a full inventory drops the item at the owner's feet.
+    // Job 18: an offline owner gets the item once back online; a full inventory drops it at the owner's feet.
     @Test
-    void returnGoesToFreeSpaceOrIsDroppedOrLost() {
+    void returnGoesToFreeSpaceOrIsDroppedOrWaits() {
         place(ModItems.TRAP.get(), 4);
         for (int i = 0; i < 36; i++) {
             steve.getInventory().setItem(i, new ItemStack(Items.DIAMOND, 64));
@@ -165,7 +170,24 @@ class TrapTest extends TwoPlayerTest {
         assertEquals(1, drops.size());
         bob = host.login("Bob");
         host.tick();
-        assertFalse(bob.getInventory().contains(s -> s.is(ModItems.WEB_TRAP.get())));
+        assertTrue(bob.getInventory().getItem(2).is(ModItems.WEB_TRAP.get()));
+    }
+
+    // Job 18: a waiting return whose item is no longer known loads as an empty stack and saves again.
+    @Test
+    void returnOfAnUnknownItemStillSaves() throws Exception {
+        place(ModItems.TRAP.get(), 4);
+        host.stop();
+        Path file = dir.resolve("world/data/wararmbise_trap_returns.dat");
+        CompoundTag saved = NbtIo.read(file);
+        saved.getCompound("data").getList("Pending", 10).getCompound(0).getCompound("Stack").putString("id", "wararmbise:gone");
+        NbtIo.write(saved, file);
+        host = Host.boot(dir);
+        steve = host.login("Steve");
+        place(ModItems.WEB_TRAP.get(), 8);
+        host.stop();
+        assertEquals(2, NbtIo.read(file).getCompound("data").getList("Pending", 10).size());
+        host = Host.boot(dir);
     }
 
     // Job 7: /trapsreset from the console fails; positions of traps already gone are forgotten, not counted.
@@ -180,5 +202,17 @@ class TrapTest extends TwoPlayerTest {
         assertTrue(host.messages(steve).contains("Removed 1 traps"));
         assertEquals(Blocks.STONE, block(trap));
         assertTrue(TrapPositionsData.get(host.overworld()).getPositions().isEmpty());
+
+        // A trap in a chunk that no player keeps loaded stays, and stays recorded for a later reset.
+        BlockPos far = place(ModItems.TRAP.get(), 12);
+        steve.setPos(500.5, 65, 0.5);
+        alex.setPos(500.5, 65, 0.5);
+        assertEquals(1, host.command(steve, "/trapsreset"));
+        assertTrue(host.messages(steve).contains("Removed 0 traps"));
+        assertTrue(recorded(far));
+        steve.setPos(0.5, 65, 0.5);
+        host.command(steve, "/trapsreset");
+        assertEquals(Blocks.AIR, block(far));
+        assertFalse(recorded(far));
     }
 }

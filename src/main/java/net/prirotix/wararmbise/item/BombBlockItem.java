@@ -1,5 +1,8 @@
 package net.prirotix.wararmbise.item;
 
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.Consumer;
 
 import net.prirotix.wararmbise.client.renderer.BombItemRenderer;
@@ -63,10 +66,10 @@ public class BombBlockItem extends Item implements GeoItem {
 
     private final Block block;
     /**
-     * Set by useOn and read by finishUsingItem. While still null, finishing plays no sound and
-     * sends no packet.
+     * Set by useOn and read by finishUsingItem, for each player apart (a client's player and the
+     * server's are two). While a player has none, finishing plays no sound and sends no packet.
      */
-    private BlockPos targetPos;
+    private final Map<Player, BlockPos> targetPos = Collections.synchronizedMap(new WeakHashMap<>());
 
     public BombBlockItem(Block block, Properties properties) {
         super(properties);
@@ -157,7 +160,7 @@ public class BombBlockItem extends Item implements GeoItem {
         // The block goes into the neighbour on the clicked face, which must be replaceable.
         if (!level.getBlockState(placePos).canBeReplaced()) return InteractionResult.FAIL;
 
-        this.targetPos = placePos;
+        this.targetPos.put(player, placePos);
         player.startUsingItem(context.getHand());
 
         ItemStack stack = context.getItemInHand();
@@ -204,12 +207,12 @@ public class BombBlockItem extends Item implements GeoItem {
         // Cleared on both sides before anything else, so both return to idle.
         stack.set(plantingComponent, false);
 
-        if (entity instanceof Player player && this.targetPos != null) {
+        if (entity instanceof Player player && this.targetPos.get(player) != null) {
             level.playSound(null, player.getX(), player.getY(), player.getZ(),
                     SoundEvents.EXPERIENCE_ORB_PICKUP, SoundSource.PLAYERS, 0.8F, 0.5F);
             // Only the client sends the placement packet. The server pass only plays the sound.
             if (level.isClientSide()) {
-                PacketDistributor.sendToServer(new BombPlacePacket(this.targetPos, this.block));
+                PacketDistributor.sendToServer(new BombPlacePacket(this.targetPos.get(player), this.block));
             }
         }
         return stack;

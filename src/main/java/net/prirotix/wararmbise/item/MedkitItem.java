@@ -185,6 +185,17 @@ public class MedkitItem extends Item implements GeoItem
         DataComponentType<Boolean> usingComponent = ModDataComponents.IS_USING.get();
         stack.set(usingComponent, false);
     }
+
+    /**
+     * Covers a use stopped any other way, such as switching to another hotbar slot, where neither
+     * releaseUsing nor onUseTick runs.
+     */
+    @Override
+    public void onStopUsing(ItemStack stack, LivingEntity entity, int count)
+    {
+        DataComponentType<Boolean> usingComponent = ModDataComponents.IS_USING.get();
+        stack.set(usingComponent, false);
+    }
     
     /**
      * Toggling IS_USING changes the stack's components. Only a real slot change should replay the

@@ -172,8 +172,8 @@ public class MilitaryKnifeItem extends Item implements GeoItem {
                         net.minecraft.world.item.component.CustomData.of(tag));
             }
 
-            // Проверяем отложенные удары, только когда нож в руке
-            if (isSelected && tag.contains("KnifeStrikeTick")) {
+            // A due strike is cleared wherever the knife is, and lands only with it in hand.
+            if (tag.contains("KnifeStrikeTick")) {
                 long strikeTick = tag.getLong("KnifeStrikeTick");
                 net.minecraft.server.MinecraftServer server = level.getServer();
                 if (server != null && server.getTickCount() >= strikeTick) {
@@ -184,7 +184,7 @@ public class MilitaryKnifeItem extends Item implements GeoItem {
                     tag.remove("KnifeIsHeavy");
                     stack.set(DataComponents.CUSTOM_DATA,
                             net.minecraft.world.item.component.CustomData.of(tag));
-                    executeKnifeStrike(player, stack, isHeavyAttack);
+                    if (isSelected) executeKnifeStrike(player, stack, isHeavyAttack);
                 }
             }
         }

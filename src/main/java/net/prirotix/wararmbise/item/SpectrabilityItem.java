@@ -37,9 +37,11 @@ public class SpectrabilityItem extends Item {
 				if (targetPlayer.getTags().contains(TARGET_TAG)) {
 					// Save current helmet
 					ItemStack currentHelmet = targetPlayer.getItemBySlot(EquipmentSlot.HEAD);
-					// The flag is written on both branches so it always reflects the latest
-					// application.
-					if (currentHelmet.isEmpty()) {
+					// The flag is written on both branches so it reflects the helmet under the
+					// skull.
+					if (targetPlayer.getPersistentData().contains("wararmbise_steve_skull_until")) {
+						// Still wearing the skull of an earlier use: the helmet saved then stays.
+					} else if (currentHelmet.isEmpty()) {
 						targetPlayer.getPersistentData().putBoolean("wararmbise_helmet_was_empty", true);
 					} else {
 						// The helmet is serialized before being overwritten, since setItemSlot

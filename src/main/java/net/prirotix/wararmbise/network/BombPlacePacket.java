@@ -1,5 +1,6 @@
 package net.prirotix.wararmbise.network;
 
+import net.prirotix.wararmbise.init.defalt.ModBlocks;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -40,6 +41,8 @@ public record BombPlacePacket(BlockPos pos, Block block) implements CustomPacket
             BlockPos pos = packet.pos();
             Block block = packet.block();
             if (pos == null || block == null) return;
+            // Only the S4 block is placed, whatever block the packet names.
+            if (block != ModBlocks.S4.get()) return;
 
             if (!level.isLoaded(pos)) return;
             if (!player.canInteractWithBlock(pos, 1.0)) return;

@@ -3,7 +3,6 @@ package net.prirotix.wararmbise.procedures;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -38,43 +37,13 @@ public class MedkitRightclickedProcedure {
         if (world instanceof Level _level) {
             if (!_level.isClientSide()) {
                 // Server side with a null player, so nearby clients, including the user, hear it.
-                _level.playSound(null,
-                        BlockPos.containing(
-                                entity instanceof ServerPlayer _place ? (_place.level().isClientSide() ? 0.0
-                                        : (_place.getRespawnDimension().equals(_place.level().dimension())
-                                        && _place.getRespawnPosition() != null
-                                                ? _place.getRespawnPosition().getX()
-                                                : _place.level().getLevelData().getSpawnPos().getX()))
-                                        : 0,
-                                entity instanceof ServerPlayer _place ? (_place.level().isClientSide() ? 0.0
-                                        : (_place.getRespawnDimension().equals(_place.level().dimension())
-                                        && _place.getRespawnPosition() != null
-                                                ? _place.getRespawnPosition().getY()
-                                                : _place.level().getLevelData().getSpawnPos().getY()))
-                                        : 0,
-                                entity instanceof ServerPlayer _place ? (_place.level().isClientSide() ? 0.0
-                                        : (_place.getRespawnDimension().equals(_place.level().dimension())
-                                        && _place.getRespawnPosition() != null
-                                                ? _place.getRespawnPosition().getZ()
-                                                : _place.level().getLevelData().getSpawnPos().getZ()))
-                                        : 0),
+                _level.playSound(null, BlockPos.containing(entity.getX(), entity.getY(), entity.getZ()),
                         (SoundEvent) BuiltInRegistries.SOUND_EVENT
                                 .get(ResourceLocation.parse("item.armor.equip_diamond")),
                         SoundSource.NEUTRAL, 1, 1);
             } else {
                 // Client side, played locally only. false means no distance-based delay.
-                _level.playLocalSound(entity instanceof ServerPlayer _place ? (_place.level().isClientSide() ? 0.0
-                                : (_place.getRespawnDimension().equals(_place.level().dimension()) && _place.getRespawnPosition() != null
-                                ? _place.getRespawnPosition().getX()
-                                : _place.level().getLevelData().getSpawnPos().getX())) : 0,
-                        entity instanceof ServerPlayer _place ? (_place.level().isClientSide() ? 0.0
-                                : (_place.getRespawnDimension().equals(_place.level().dimension()) && _place.getRespawnPosition() != null
-                                ? _place.getRespawnPosition().getY()
-                                : _place.level().getLevelData().getSpawnPos().getY())) : 0,
-                        entity instanceof ServerPlayer _place ? (_place.level().isClientSide() ? 0.0
-                                : (_place.getRespawnDimension().equals(_place.level().dimension()) && _place.getRespawnPosition() != null
-                                ? _place.getRespawnPosition().getZ()
-                                : _place.level().getLevelData().getSpawnPos().getZ())) : 0,
+                _level.playLocalSound(entity.getX(), entity.getY(), entity.getZ(),
                         (SoundEvent) BuiltInRegistries.SOUND_EVENT
                                 .get(ResourceLocation.parse("item.armor.equip_diamond")),
                         SoundSource.NEUTRAL, 1, 1, false);

@@ -63,8 +63,7 @@ public class TrapReturnData extends SavedData {
         while (it.hasNext()) {
             PendingReturn pr = it.next();
             if (now >= pr.returnTick) {
-                // A due entry is removed whether or not its owner is online; an offline owner
-                // receives nothing.
+                // A due entry waits for an offline owner and is given back once they are online.
                 ServerPlayer player = server.getPlayerList().getPlayer(pr.ownerUUID);
                 if (player != null) {
                     ItemStack item = pr.stack.copy();
@@ -83,9 +82,9 @@ public class TrapReturnData extends SavedData {
                             player.drop(item, false);
                         }
                     }
+                    it.remove();
+                    setDirty();
                 }
-                it.remove();
-                setDirty();
             }
         }
     }
@@ -98,7 +97,7 @@ public class TrapReturnData extends SavedData {
             t.putUUID("Owner", pr.ownerUUID);
             t.putInt("Slot", pr.originalSlot);
             t.putLong("Tick", pr.returnTick);
-            t.put("Stack", pr.stack.save(registries));
+            t.put("Stack", pr.stack.saveOptional(registries));
             list.add(t);
         }
         tag.put("Pending", list);

@@ -1,20 +1,11 @@
 // Stand-in for Minecraft's FriendlyByteBuf: a growable byte array with Minecraft's read and write calls (no Netty).
 package net.minecraft.network;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.NbtIo;
-import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 
 public class FriendlyByteBuf {
@@ -149,23 +140,5 @@ public class FriendlyByteBuf {
 
     public ResourceLocation readResourceLocation() {
         return ResourceLocation.parse(readUtf());
-    }
-
-    public FriendlyByteBuf writeNbt(Tag tag) {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try {
-            NbtIo.writeAnyTag(tag, new DataOutputStream(bytes));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return writeByteArray(bytes.toByteArray());
-    }
-
-    public CompoundTag readNbt() {
-        try {
-            return (CompoundTag) NbtIo.readAnyTag(new DataInputStream(new ByteArrayInputStream(readByteArray())));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }

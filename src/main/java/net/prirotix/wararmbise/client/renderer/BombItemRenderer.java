@@ -105,6 +105,9 @@ public class BombItemRenderer extends GeoItemRenderer<BombBlockItem> {
                         AnimUtils.renderPartOverBone(model.rightSleeve, bone, stack,
                                 buffer.getBuffer(sleeveRenderType), packedLightIn, packedOverlayIn);
                     }
+                    // Fetching the arm and sleeve buffers ended the model's own, so the bones
+                    // still to come are written to it fetched anew.
+                    bufferIn = buffer.getBuffer(type);
                 }
                 stack.popPose();
             }

@@ -55,7 +55,8 @@ public class EconomyEvents {
         if (player.level().isClientSide()) return;
         if (!(player instanceof ServerPlayer serverPlayer)) return;
 
-        if (itemStack.is(Items.DIAMOND)) {
+        // A diamond under a pickup delay is left to it.
+        if (itemStack.is(Items.DIAMOND) && !itemEntity.hasPickUpDelay()) {
             ModVariables.PlayerVariables variables = serverPlayer.getData(ModVariables.getPlayerVariables());
             if (variables != null) {
                 int count = itemStack.getCount();
@@ -93,15 +94,14 @@ public class EconomyEvents {
 
         Level level = serverPlayer.level();
         // Example: 12000 → loss 2400, 9600 remains, 2 diamonds drop. 4500 → loss 900, which rounds
-        // to 0 diamonds and is then raised to 1. 4 → loss 0, so no diamond drops, but the message
-        // is still sent.
+        // to 0 diamonds, as a diamond is worth 1000. 4 → loss 0, so no diamond drops, but the
+        // message is still sent.
         int loss = (int) (variables.money * 0.2);
         variables.money -= loss;
         variables.markSyncDirty();
         updateScoreboardScore(serverPlayer, variables.money);
 
         int diamondsToDrop = loss / 1000;
-        if (loss > 0 && diamondsToDrop == 0) diamondsToDrop = 1; // Гарантируем алмаз
 
         if (diamondsToDrop > 0) {
             ItemEntity droppedDiamonds = new ItemEntity(

@@ -2,6 +2,7 @@ package net.prirotix.wararmbise.init.custom;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.mojang.logging.LogUtils;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -20,6 +21,8 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.RegisterClientReloadListenersEvent;
 
+import org.slf4j.Logger;
+
 /**
  * Self-loading knife skin registry using the client resource reload system.
  * Loads wararmbise:knife_skins.json whenever client resources are reloaded.
@@ -36,6 +39,7 @@ public class KnifeSkinLoader extends SimplePreparableReloadListener<Map<String, 
     // Current active skins (updated automatically on resource reload)
     public static final Map<String, SkinSpec> SKINS = new LinkedHashMap<>();
     private static final Gson GSON = new Gson();
+    private static final Logger LOGGER = LogUtils.getLogger();
 
     @Override
     protected Map<String, SkinSpec> prepare(ResourceManager resourceManager, ProfilerFiller profiler) {
@@ -49,15 +53,18 @@ public class KnifeSkinLoader extends SimplePreparableReloadListener<Map<String, 
                 try (Reader reader = new InputStreamReader(resourceOpt.get().open(), StandardCharsets.UTF_8)) {
                     JsonObject json = GSON.fromJson(reader, JsonObject.class);
                     for (String key : json.keySet()) {
-                        // A non-object value or a missing field throws here and stops parsing of
-                        // the remaining keys.
-                        JsonObject obj = json.getAsJsonObject(key);
-                        map.put(key, new SkinSpec(
-                                obj.get("name").getAsString(),
-                                obj.get("model").getAsString(),
-                                obj.get("texture").getAsString(),
-                                obj.get("animation").getAsString()
-                        ));
+                        // A non-object value or a missing field skips this skin alone.
+                        try {
+                            JsonObject obj = json.getAsJsonObject(key);
+                            map.put(key, new SkinSpec(
+                                    obj.get("name").getAsString(),
+                                    obj.get("model").getAsString(),
+                                    obj.get("texture").getAsString(),
+                                    obj.get("animation").getAsString()
+                            ));
+                        } catch (RuntimeException e) {
+                            LOGGER.warn("Skipping knife skin {}: {}", key, e.toString());
+                        }
                     }
                 }
             }

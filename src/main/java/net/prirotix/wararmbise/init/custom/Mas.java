@@ -1,5 +1,7 @@
 package net.prirotix.wararmbise.init.custom;
 
+import com.mojang.serialization.Codec;
+
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.codec.ByteBufCodecs;
@@ -23,6 +25,7 @@ public class Mas {
     public static final DeferredHolder<DataComponentType<?>, DataComponentType<Integer>> MASK_COLOR =
             COMPONENTS.register("mask_color", () ->
                     DataComponentType.<Integer>builder()
+                            .persistent(Codec.INT)
                             .networkSynchronized(ByteBufCodecs.VAR_INT)
                             .build());
 
@@ -30,6 +33,7 @@ public class Mas {
     public static final DeferredHolder<DataComponentType<?>, DataComponentType<Integer>> CAMO_TYPE =
             COMPONENTS.register("camo_type", () ->
                     DataComponentType.<Integer>builder()
+                            .persistent(Codec.INT)
                             .networkSynchronized(ByteBufCodecs.VAR_INT)
                             .build());
 

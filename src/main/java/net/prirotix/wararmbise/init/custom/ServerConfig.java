@@ -171,6 +171,7 @@ public class ServerConfig {
      * Stores and saves at once, so every call rewrites the config file.
      */
     public static void setPlayerSkin(UUID uuid, int skin, boolean patch) {
+        if (cache.isEmpty()) loadFromConfig();
         cache.put(uuid, new PlayerData(skin, patch));
         saveToConfig();
     }

@@ -13,6 +13,7 @@ public class KnifeSkinStorageCommand {
         dispatcher.register(Commands.literal("knifeskin")
                 .then(Commands.literal("storage")
                         .then(Commands.literal("item")
+                                .requires(source -> source.hasPermission(2))
                                 .executes(ctx -> {
                                     ServerConfig.SKIN_STORAGE_TYPE.set(ServerConfig.SkinStorageType.ITEM);
                                     ctx.getSource().sendSuccess(() -> Component.translatable("command.wararmbise.knifeskin.storage.item_set"), true);
@@ -20,6 +21,7 @@ public class KnifeSkinStorageCommand {
                                 })
                         )
                         .then(Commands.literal("player")
+                                .requires(source -> source.hasPermission(2))
                                 .executes(ctx -> {
                                     ServerConfig.SKIN_STORAGE_TYPE.set(ServerConfig.SkinStorageType.PLAYER);
                                     ctx.getSource().sendSuccess(() -> Component.translatable("command.wararmbise.knifeskin.storage.player_set"), true);

@@ -310,8 +310,8 @@ public class ModCommands {
                                 level.setBlock(pos, net.minecraft.world.level.block.Blocks.AIR.defaultBlockState(), 3);
                                 removed++;
                             }
+                            toRemove.add(pos);
                         }
-                        toRemove.add(pos);
                     }
                     for (net.minecraft.core.BlockPos pos : toRemove) {
                         data.remove(pos);

@@ -1,5 +1,7 @@
 package net.prirotix.wararmbise.init.defalt;
 
+import com.mojang.serialization.Codec;
+
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.codec.ByteBufCodecs;
@@ -13,6 +15,7 @@ public class ModDataComponents {
     // Skin id of a knife, a key of knife_skins.json.
     public static final DeferredHolder<DataComponentType<?>, DataComponentType<String>> KNIFE_SKIN = REGISTRY.register("knife_skin",
         () -> DataComponentType.<String>builder()
+            .persistent(Codec.STRING)
             .networkSynchronized(ByteBufCodecs.STRING_UTF8)
             .build());
 

@@ -1,24 +1,25 @@
-// Stand-in for Minecraft's DataComponentType: compared by identity; the network codec also saves the value.
+// Stand-in for Minecraft's DataComponentType: compared by identity; saved only with a persistent codec.
 package net.minecraft.core.component;
 
+import com.mojang.serialization.Codec;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 
 public final class DataComponentType<T> {
-    private final StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec;
+    private final Codec<T> codec;
 
-    private DataComponentType(StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) {
-        this.streamCodec = streamCodec;
+    private DataComponentType(Codec<T> codec) {
+        this.codec = codec;
     }
 
     public static <T> Builder<T> builder() {
         return new Builder<>();
     }
 
-    /** Null for a component that is neither synced nor saved. */
-    public StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec() {
-        return streamCodec;
+    /** Null for a component that is not saved. */
+    public Codec<T> codec() {
+        return codec;
     }
 
     @Override
@@ -27,15 +28,20 @@ public final class DataComponentType<T> {
     }
 
     public static class Builder<T> {
-        private StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec;
+        private Codec<T> codec;
 
+        public Builder<T> persistent(Codec<T> codec) {
+            this.codec = codec;
+            return this;
+        }
+
+        // The client mirrors stacks by copying them, so nothing is sent with this codec.
         public Builder<T> networkSynchronized(StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) {
-            this.streamCodec = streamCodec;
             return this;
         }
 
         public DataComponentType<T> build() {
-            return new DataComponentType<>(streamCodec);
+            return new DataComponentType<>(codec);
         }
     }
 }

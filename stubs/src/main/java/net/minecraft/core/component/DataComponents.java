@@ -4,10 +4,9 @@ package net.minecraft.core.component;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import com.mojang.serialization.Codec;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.network.codec.ByteBufCodecs;
-import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
@@ -19,11 +18,10 @@ public final class DataComponents {
     // Registered once every field is set: registering loads Items, whose properties read these fields.
     private static final Map<String, DataComponentType<?>> TYPES = new LinkedHashMap<>();
     public static final DataComponentType<CustomData> CUSTOM_DATA = register("custom_data",
-            StreamCodec.of((FriendlyByteBuf buf, CustomData data) -> buf.writeNbt(data.copyTag()),
-                    buf -> CustomData.of(buf.readNbt())));
-    public static final DataComponentType<Integer> MAX_STACK_SIZE = register("max_stack_size", ByteBufCodecs.VAR_INT);
-    public static final DataComponentType<Integer> MAX_DAMAGE = register("max_damage", ByteBufCodecs.VAR_INT);
-    public static final DataComponentType<Integer> DAMAGE = register("damage", ByteBufCodecs.VAR_INT);
+            Codec.standInOf(CustomData::copyTag, tag -> CustomData.of((CompoundTag) tag)));
+    public static final DataComponentType<Integer> MAX_STACK_SIZE = register("max_stack_size", Codec.INT);
+    public static final DataComponentType<Integer> MAX_DAMAGE = register("max_damage", Codec.INT);
+    public static final DataComponentType<Integer> DAMAGE = register("damage", Codec.INT);
     public static final DataComponentType<Rarity> RARITY = register("rarity", null);
     public static final DataComponentType<ItemAttributeModifiers> ATTRIBUTE_MODIFIERS = register("attribute_modifiers", null);
 
@@ -33,8 +31,8 @@ public final class DataComponents {
         Item air = Items.AIR;
     }
 
-    private static <T> DataComponentType<T> register(String name, StreamCodec<? super FriendlyByteBuf, T> codec) {
-        DataComponentType<T> type = DataComponentType.<T>builder().networkSynchronized(codec).build();
+    private static <T> DataComponentType<T> register(String name, Codec<T> codec) {
+        DataComponentType<T> type = DataComponentType.<T>builder().persistent(codec).build();
         TYPES.put(name, type);
         return type;
     }

@@ -45,11 +45,6 @@ public class ServerPlayer extends Player {
         return Level.OVERWORLD;
     }
 
-    // No bed or anchor is set in the stand-in, so players respawn at the level's spawn point.
-    public BlockPos getRespawnPosition() {
-        return null;
-    }
-
     public CommandSourceStack createCommandSourceStack() {
         return new CommandSourceStack(server, serverLevel(), this, server.standInPermission(this), getScoreboardName());
     }

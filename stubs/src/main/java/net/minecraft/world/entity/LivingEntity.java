@@ -241,6 +241,9 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void stopUsingItem() {
+        if (!useItem.isEmpty()) {
+            useItem.getItem().onStopUsing(useItem, this, useItemRemaining);
+        }
         useItem = ItemStack.EMPTY;
         useItemRemaining = 0;
     }

@@ -67,6 +67,10 @@ public class Item implements ItemLike {
     public void releaseUsing(ItemStack stack, Level level, LivingEntity entity, int timeLeft) {
     }
 
+    // NeoForge: a use stopped for any reason, released, finished or left by switching items.
+    public void onStopUsing(ItemStack stack, LivingEntity entity, int count) {
+    }
+
     public int getUseDuration(ItemStack stack, LivingEntity entity) {
         return 0;
     }

@@ -1,21 +1,19 @@
 // Stand-in for Minecraft's ItemStack: an item, a count and its data components.
 package net.minecraft.world.item;
 
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
 import java.util.function.Consumer;
 
+import com.mojang.serialization.Codec;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.Tag;
-import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
@@ -196,36 +194,33 @@ public final class ItemStack {
     }
 
     /**
-     * The id, the count and every component that differs from the item's own and has a codec
-     * (stored as its codec's bytes). An empty stack saves as an empty tag.
+     * The id, the count and every component that differs from the item's own and has a persistent
+     * codec. An empty stack cannot be saved.
      */
     @SuppressWarnings("unchecked")
     public Tag save(HolderLookup.Provider registries) {
-        CompoundTag tag = new CompoundTag();
         if (isEmpty()) {
-            return tag;
+            throw new IllegalStateException("Cannot encode empty ItemStack");
         }
+        CompoundTag tag = new CompoundTag();
         tag.putString("id", BuiltInRegistries.ITEM.getKey(item).toString());
         tag.putInt("count", count);
         CompoundTag saved = new CompoundTag();
         components.forEach((type, value) -> {
-            StreamCodec<? super RegistryFriendlyByteBuf, Object> codec =
-                    (StreamCodec<? super RegistryFriendlyByteBuf, Object>) type.streamCodec();
+            Codec<Object> codec = (Codec<Object>) type.codec();
             if (codec != null && !Objects.equals(item.components.get(type), value)) {
-                RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf();
-                codec.encode(buf, value);
-                byte[] bytes = new byte[buf.readableBytes()];
-                for (int i = 0; i < bytes.length; i++) {
-                    bytes[i] = buf.readByte();
-                }
-                saved.putString(BuiltInRegistries.DATA_COMPONENT_TYPE.getKey(type).toString(),
-                        Base64.getEncoder().encodeToString(bytes));
+                saved.put(BuiltInRegistries.DATA_COMPONENT_TYPE.getKey(type).toString(), codec.standInEncode(value));
             }
         });
         if (!saved.isEmpty()) {
             tag.put("components", saved);
         }
         return tag;
+    }
+
+    // An empty stack saves as an empty tag.
+    public Tag saveOptional(HolderLookup.Provider registries) {
+        return isEmpty() ? new CompoundTag() : save(registries);
     }
 
     /** Empty when the tag names no known item. */
@@ -241,12 +236,8 @@ public final class ItemStack {
         CompoundTag saved = compound.getCompound("components");
         for (String key : saved.getAllKeys()) {
             DataComponentType<?> type = BuiltInRegistries.DATA_COMPONENT_TYPE.get(ResourceLocation.parse(key));
-            if (type != null && type.streamCodec() != null) {
-                RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf();
-                for (byte b : Base64.getDecoder().decode(saved.getString(key))) {
-                    buf.writeByte(b);
-                }
-                stack.components.put(type, type.streamCodec().decode(buf));
+            if (type != null && type.codec() != null) {
+                stack.components.put(type, type.codec().standInDecode(saved.get(key)));
             }
         }
         return Optional.of(stack);

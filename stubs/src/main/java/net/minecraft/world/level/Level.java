@@ -107,16 +107,28 @@ public abstract class Level implements LevelAccessor {
         return PLAINS;
     }
 
-    // Sounds make no output here.
+    // Sounds make no output here; where each was played is kept so a run can read it.
+    public record StandInSound(double x, double y, double z, SoundEvent sound) {
+    }
+
+    private final List<StandInSound> sounds = new ArrayList<>();
+
+    public List<StandInSound> standInSounds() {
+        return sounds;
+    }
+
     public void playSound(Player player, double x, double y, double z, SoundEvent sound, SoundSource source,
                           float volume, float pitch) {
+        sounds.add(new StandInSound(x, y, z, sound));
     }
 
     public void playSound(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        playSound(player, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, source, volume, pitch);
     }
 
     public void playLocalSound(double x, double y, double z, SoundEvent sound, SoundSource source, float volume,
                                float pitch, boolean distanceDelay) {
+        sounds.add(new StandInSound(x, y, z, sound));
     }
 
     // Blocks: the flat terrain (stone up to y=63, grass at 64, in a 64x64 square around 0,0) unless set.
@@ -135,8 +147,10 @@ public abstract class Level implements LevelAccessor {
         return state != null ? state : terrain(pos);
     }
 
+    // Loaded while a player in this level is within the view distance (10 chunks) of the position.
     public boolean isLoaded(BlockPos pos) {
-        return true;
+        return players().stream().map(Entity::blockPosition).anyMatch(p -> Math.abs((p.getX() >> 4) - (pos.getX() >> 4)) <= 10
+                && Math.abs((p.getZ() >> 4) - (pos.getZ() >> 4)) <= 10);
     }
 
     // Replaces the block, its block entity and calls the removal and placement hooks.

@@ -35,13 +35,17 @@ public abstract class Screen {
     protected void init() {
     }
 
+    // The background first, then the widgets.
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        renderBackground(guiGraphics, mouseX, mouseY, partialTick);
         for (AbstractWidget widget : List.copyOf(renderables)) {
             widget.render(guiGraphics, mouseX, mouseY, partialTick);
         }
     }
 
+    // Dims the world behind the screen.
     public void renderBackground(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        guiGraphics.fill(0, 0, width, height, 0x80000000);
     }
 
     protected <T extends AbstractWidget> T addRenderableWidget(T widget) {

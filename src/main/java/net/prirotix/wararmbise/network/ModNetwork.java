@@ -68,14 +68,14 @@ public class ModNetwork {
         registrar.playToClient(
                 ChangeFlashConfigMessage.TYPE,
                 ChangeFlashConfigMessage.CODEC,
-                (payload, context) -> ChangeFlashConfigMessage.handleData((ChangeFlashConfigMessage) payload, context)
+                (payload, context) -> ChangeFlashConfigMessage.handleData(payload, context)
         );
 
         // === Packets ===
         registrar.playToServer(
                 BombPlacePacket.TYPE,
                 BombPlacePacket.STREAM_CODEC,
-                (payload, context) -> BombPlacePacket.handle((BombPlacePacket) payload, context)
+                (payload, context) -> BombPlacePacket.handle(payload, context)
 
         );
         // playToServer entries are client-to-server and playToClient entries are server-to-client.
@@ -83,45 +83,45 @@ public class ModNetwork {
         registrar.playToServer(
                 C2SChangeSkinPacket.TYPE,
                 C2SChangeSkinPacket.STREAM_CODEC,
-                (payload, context) -> C2SChangeSkinPacket.handle((C2SChangeSkinPacket) payload, context)
+                (payload, context) -> C2SChangeSkinPacket.handle(payload, context)
 
         );
         registrar.playToServer(
                 InspectKnifeMessage.TYPE,
                 InspectKnifeMessage.STREAM_CODEC,
-                (payload, context) -> InspectKnifeMessage.handleData((InspectKnifeMessage) payload, context)
+                (payload, context) -> InspectKnifeMessage.handleData(payload, context)
 
         );
         registrar.playToServer(
                 KnifeAttackPacket.TYPE,
                 KnifeAttackPacket.STREAM_CODEC,
-                (payload, context) -> KnifeAttackPacket.handle((KnifeAttackPacket) payload, context)
+                (payload, context) -> KnifeAttackPacket.handle(payload, context)
 
         );
         registrar.playToClient(
                 ClientSwingPacket.TYPE,
                 ClientSwingPacket.STREAM_CODEC,
-                (payload, context) -> ClientSwingPacket.handle((ClientSwingPacket) payload, context)
+                (payload, context) -> ClientSwingPacket.handle(payload, context)
         );
         registrar.playToClient(
                 F5SyncPacket.TYPE,
                 F5SyncPacket.STREAM_CODEC,
-                (payload, context) -> F5SyncPacket.handle((F5SyncPacket) payload, context)
+                (payload, context) -> F5SyncPacket.handle(payload, context)
         );
         registrar.playToClient(
                 FlashbangSoundPacket.TYPE,
                 FlashbangSoundPacket.STREAM_CODEC,
-                (payload, context) -> FlashbangSoundPacket.handleData((FlashbangSoundPacket) payload, context)
+                (payload, context) -> FlashbangSoundPacket.handleData(payload, context)
         );
         registrar.playToClient(
                 SyncLimiterStatusMessage.TYPE,
                 SyncLimiterStatusMessage.STREAM_CODEC,
-                (payload, context) -> SyncLimiterStatusMessage.handle((SyncLimiterStatusMessage) payload, context)
+                (payload, context) -> SyncLimiterStatusMessage.handle(payload, context)
         );
         registrar.playToClient(
                 PlayerVariablesSyncMessage.TYPE,
                 PlayerVariablesSyncMessage.STREAM_CODEC,
-                (payload, context) -> PlayerVariablesSyncMessage.handleData((PlayerVariablesSyncMessage) payload, context)
+                (payload, context) -> PlayerVariablesSyncMessage.handleData(payload, context)
         );
 
 
@@ -129,7 +129,7 @@ public class ModNetwork {
         registrar.playToServer(
                 F9Message.TYPE,
                 F9Message.STREAM_CODEC,
-                (payload, context) -> F9Message.handleData((F9Message) payload, context)
+                (payload, context) -> F9Message.handleData(payload, context)
         );
         registrar.playToServer(
                 //Обработка нажатия кнопки в окне гардероба

@@ -3,7 +3,6 @@ package net.prirotix.wararmbise.procedures;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -38,13 +37,13 @@ public class MedkitRightclickedProcedure {
             if (!_level.isClientSide()) {
                 // Server side with a null player, so nearby clients, including the user, hear it.
                 _level.playSound(null, BlockPos.containing(entity.getX(), entity.getY(), entity.getZ()),
-                        (SoundEvent) BuiltInRegistries.SOUND_EVENT
+                        BuiltInRegistries.SOUND_EVENT
                                 .get(ResourceLocation.parse("item.armor.equip_diamond")),
                         SoundSource.NEUTRAL, 1, 1);
             } else {
                 // Client side, played locally only. false means no distance-based delay.
                 _level.playLocalSound(entity.getX(), entity.getY(), entity.getZ(),
-                        (SoundEvent) BuiltInRegistries.SOUND_EVENT
+                        BuiltInRegistries.SOUND_EVENT
                                 .get(ResourceLocation.parse("item.armor.equip_diamond")),
                         SoundSource.NEUTRAL, 1, 1, false);
             }

@@ -69,9 +69,8 @@ public class BombItemRenderer extends GeoItemRenderer<BombBlockItem> {
             // Without a buffer source or a client player, the arms are skipped and only the bone
             // stays hidden.
             if (player != null && buffer != null) {
-                @SuppressWarnings("unchecked")
-                PlayerRenderer playerRenderer = (PlayerRenderer) (Object) mc.getEntityRenderDispatcher().getRenderer(player);
-                PlayerModel<AbstractClientPlayer> model = (PlayerModel<AbstractClientPlayer>) (Object) playerRenderer.getModel();
+                PlayerRenderer playerRenderer = (PlayerRenderer) mc.getEntityRenderDispatcher().getRenderer(player);
+                PlayerModel<AbstractClientPlayer> model = playerRenderer.getModel();
                 // The push/pop pair keeps the bone transform from leaking into the rest of the
                 // hierarchy.
                 stack.pushPose();

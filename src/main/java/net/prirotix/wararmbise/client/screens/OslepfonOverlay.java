@@ -84,7 +84,7 @@ public class OslepfonOverlay {
      * about 0.799.
      */
     private static float getAlphaFromAmplifier(int amplifier) {
-        float baseAlpha = ((Double) ClientConfig.FLASH_MAX_ALPHA.get()).floatValue();
+        float baseAlpha = ClientConfig.FLASH_MAX_ALPHA.get().floatValue();
         return switch (amplifier) {
             case 0 -> baseAlpha * 0.8f;
             case 1 -> baseAlpha * 0.95f;

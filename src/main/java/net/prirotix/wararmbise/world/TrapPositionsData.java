@@ -7,6 +7,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.saveddata.SavedData;
 
@@ -57,8 +58,7 @@ public class TrapPositionsData extends SavedData {
 
     public static TrapPositionsData load(CompoundTag tag, HolderLookup.Provider registries) {
         TrapPositionsData data = new TrapPositionsData();
-        // 10 is the NBT compound type id.
-        ListTag list = tag.getList("Positions", 10);
+        ListTag list = tag.getList("Positions", Tag.TAG_COMPOUND);
         for (int i = 0; i < list.size(); i++) {
             CompoundTag t = list.getCompound(i);
             data.positions.add(new BlockPos(t.getInt("X"), t.getInt("Y"), t.getInt("Z")));

@@ -8,6 +8,7 @@ import java.util.UUID;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -106,8 +107,8 @@ public class TrapReturnData extends SavedData {
 
     public static TrapReturnData load(CompoundTag tag, HolderLookup.Provider registries) {
         TrapReturnData data = new TrapReturnData();
-        // 10 is the NBT compound type id; list elements of any other type are skipped.
-        ListTag list = tag.getList("Pending", 10);
+        // List elements of any other type are skipped.
+        ListTag list = tag.getList("Pending", Tag.TAG_COMPOUND);
         for (int i = 0; i < list.size(); i++) {
             CompoundTag t = list.getCompound(i);
             // Yields an empty stack when the tag is missing or cannot be read.

@@ -8,6 +8,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.block.Blocks;
@@ -87,8 +88,8 @@ public class WebRemovalData extends SavedData {
 
     public static WebRemovalData load(CompoundTag tag, HolderLookup.Provider registries) {
         WebRemovalData data = new WebRemovalData();
-        // 10 is the NBT compound type id; elements of other types are skipped.
-        ListTag list = tag.getList("Pending", 10);
+        // List elements of other types are skipped.
+        ListTag list = tag.getList("Pending", Tag.TAG_COMPOUND);
         for (int i = 0; i < list.size(); i++) {
             CompoundTag t = list.getCompound(i);
             data.pending.add(new PendingWeb(

@@ -1,6 +1,7 @@
 package net.prirotix.wararmbise.client.gui;
 
 import com.mojang.blaze3d.systems.RenderSystem;
+import com.mojang.blaze3d.platform.InputConstants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -149,9 +150,9 @@ public class GarderobScreen extends AbstractContainerScreen<GarderobMenu> implem
 
     @Override
     public boolean keyPressed(int key, int scanCode, int modifiers) {
-        // 256 is GLFW's Escape key. It is handled before super so that it closes the player's
-        // container instead of reaching the default handling.
-        if (key == 256) {
+        // Escape is handled before super so that it closes the player's container instead of
+        // reaching the default handling.
+        if (key == InputConstants.KEY_ESCAPE) {
             this.minecraft.player.closeContainer();
             return true;
         }

@@ -34,7 +34,7 @@ public class SlotLimiterEvents {
         boolean hasValidSlot = false;
         // Only slots 0-35 (hotbar plus main inventory) are checked. Pickup is refused only when no
         // empty permitted slot exists.
-        for(int i = 0; i < 36; i++) {
+        for(int i = 0; i < Inventory.INVENTORY_SIZE; i++) {
             if (inventory.getItem(i).isEmpty() && !isSlotRestricted(i, stack)) {
                 hasValidSlot = true;
                 break;
@@ -54,7 +54,7 @@ public class SlotLimiterEvents {
 
         Inventory inventory = player.getInventory();
 
-        for (int slotId = 0; slotId < 36; slotId++) {
+        for (int slotId = 0; slotId < Inventory.INVENTORY_SIZE; slotId++) {
 
             ItemStack stack = inventory.getItem(slotId);
             if (stack.isEmpty()) {
@@ -111,7 +111,7 @@ public class SlotLimiterEvents {
         boolean moved = false;
 
         // Ищем ЛЮБОЙ свободный слот, который подходит предмету
-        for (int i = 0; i < 36; i++) {
+        for (int i = 0; i < Inventory.INVENTORY_SIZE; i++) {
             if (inventory.getItem(i).isEmpty() && !isSlotRestricted(i, stack)) {
                 inventory.setItem(i, stack);
                 moved = true;

@@ -105,8 +105,7 @@ class AbilityTest {
         alex.addTag("hamek");
         carl.addTag("hamek");
         bob.setItemSlot(EquipmentSlot.HEAD, new ItemStack(ModItems.MED_HELMET.get()));
-        // ModItems.SMOKE_ABILITY holds the spectr ability (the two fields' names are crossed).
-        Item spectr = ModItems.SMOKE_ABILITY.get();
+        Item spectr = ModItems.SPECTR_ABILITY.get();
         assertTrue(spectr instanceof SpectrabilityItem);
         steve.getInventory().setItem(0, new ItemStack(spectr));
         host.tick();

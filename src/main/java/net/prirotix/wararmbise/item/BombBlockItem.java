@@ -185,7 +185,7 @@ public class BombBlockItem extends Item implements GeoItem {
                 return;
             }
 
-            if (!(player.getUseItem() == stack)) return;
+            if (player.getUseItem() != stack) return;
             // At count 101 this gives 0, and at count 1 it gives 100.
             int elapsedTicks = PLANT_TICKS - count;
 

@@ -37,8 +37,8 @@ public record InspectKnifeMessage() implements CustomPacketPayload {
                     ServerPlayer player = (ServerPlayer) context.player();
                     if (player != null) {
                         ItemStack stack = player.getMainHandItem();
-                        Item vanillaItem = stack.getItem();
-                        if (vanillaItem instanceof MilitaryKnifeItem knife) {
+                        Item item = stack.getItem();
+                        if (item instanceof MilitaryKnifeItem knife) {
 
                             System.out.println("[DEBUG] Server handling inspect!");
                             knife.triggerInspect(player, stack);

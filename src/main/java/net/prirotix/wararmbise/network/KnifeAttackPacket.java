@@ -52,9 +52,9 @@ public record KnifeAttackPacket(boolean isHeavy) implements CustomPacketPayload 
 
                 if (UnconsciousHelper.isUnconscious(serverPlayer)) return;
                 ItemStack stack = serverPlayer.getItemInHand(InteractionHand.MAIN_HAND);
-                Item vanillaItem = stack.getItem();
+                Item item = stack.getItem();
 
-                if (vanillaItem instanceof MilitaryKnifeItem knife) {
+                if (item instanceof MilitaryKnifeItem knife) {
 
                     CustomData customData = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY);
                     if (customData.copyTag().contains("KnifeStrikeTick")) {

@@ -56,12 +56,12 @@ public class FlashbangExplotionProcedure {
             if (victim instanceof LivingEntity livingVictim && livingVictim.isAlive()) {
 
                 // 3. Расчет расстояния (Затухание эффекта)
-                double distance = livingVictim.distanceToSqr(explosionPos);
+                double distanceSq = livingVictim.distanceToSqr(explosionPos);
                 // Если дальше 50 блоков (в квадрате 2500), эффекта нет
                 double maxDistSq = MAX_RADIUS * MAX_RADIUS;
 
                 // Фактор расстояния (1.0 = вплотную, 0.0 = вдалеке)
-                double distanceFactor = 1.0 - Math.sqrt(distance / maxDistSq);
+                double distanceFactor = 1.0 - Math.sqrt(distanceSq / maxDistSq);
                 // The falloff is linear in distance. At 25 blocks the factor is 0.5, and at 50 or
                 // more it is 0 or less.
                 if (distanceFactor <= 0) continue;

@@ -86,8 +86,7 @@ public class MkgpProcedure {
 	 */
 	private static boolean hasEntityInInventory(Entity entity, ItemStack itemstack) {
 		if (entity instanceof Player player) {
-			var inv = player.getInventory();
-			return inv.contains(stack -> !stack.isEmpty() && ItemStack.isSameItem(stack, itemstack));
+			return player.getInventory().contains(stack -> !stack.isEmpty() && ItemStack.isSameItem(stack, itemstack));
 		}
 		return false;
 	}

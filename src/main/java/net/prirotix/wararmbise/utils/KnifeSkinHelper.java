@@ -27,14 +27,14 @@ public class KnifeSkinHelper {
         if (!player.level().isClientSide()) {
             ModVariables.PlayerVariables vars = player.getData(ModVariables.getPlayerVariables());
             if (vars != null) {
-                String s = vars.knifeSkin;
-                return (s == null || s.isEmpty()) ? "default" : s;
+                String skin = vars.knifeSkin;
+                return (skin == null || skin.isEmpty()) ? "default" : skin;
             }
         } else {
             ModVariables.PlayerVariables vars = ModVariables.getClientPlayerData(player.getUUID());
             if (vars != null) {
-                String s = vars.knifeSkin;
-                return (s == null || s.isEmpty()) ? "default" : s;
+                String skin = vars.knifeSkin;
+                return (skin == null || skin.isEmpty()) ? "default" : skin;
             }
         }
 

@@ -27,7 +27,7 @@ import net.minecraft.world.phys.AABB;
  */
 public class WebTrapBlockEntity extends BlockEntity {
 
-    ResourceLocation modId = ResourceLocation.fromNamespaceAndPath("wararmbise", "web_trap_slow");
+    ResourceLocation speedModifierId = ResourceLocation.fromNamespaceAndPath("wararmbise", "web_trap_slow");
 
     private int crouchTimer = 0;
 

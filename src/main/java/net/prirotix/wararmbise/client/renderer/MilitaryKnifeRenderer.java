@@ -157,7 +157,7 @@ public class MilitaryKnifeRenderer extends GeoItemRenderer<MilitaryKnifeItem> {
 
                 if (name.equals("l")) {
                     // The left arm moves one pixel toward -X and two pixels (0.125) up. The right
-                    // arm at 145 is the mirror image on X.
+                    // arm below is the mirror image on X.
                     stack.translate(-SCALE_RECIPROCAL, 0.125F, 0);
                     if (!player.isInvisible()) {
                         // The arm is drawn solid and the sleeve overlay translucent, both from the

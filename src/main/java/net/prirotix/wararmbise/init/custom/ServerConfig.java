@@ -206,19 +206,19 @@ public class ServerConfig {
         }
     }
 
-    private static final Map<UUID, String> cacheSkin = new HashMap<>();
+    private static final Map<UUID, String> knifeSkinCache = new HashMap<>();
 
-    private static void saveSkinToConfig() {
+    private static void saveKnifeSkinsToConfig() {
         List<String> list = new ArrayList<>();
-        for (Map.Entry<UUID, String> entry : cacheSkin.entrySet()) {
+        for (Map.Entry<UUID, String> entry : knifeSkinCache.entrySet()) {
             list.add(entry.getKey().toString() + ":" + entry.getValue());
         }
         PLAYER_KNIFE_SKINS.set(list);
         SPEC.save();
     }
 
-    private static void loadSkinFromConfig() {
-        cacheSkin.clear();
+    private static void loadKnifeSkinsFromConfig() {
+        knifeSkinCache.clear();
         List<String> list = PLAYER_KNIFE_SKINS.get();
         if (list != null) {
             for (String entry : list) {
@@ -227,7 +227,7 @@ public class ServerConfig {
                 if (parts.length == 2) {
                     try {
                         UUID uuid = UUID.fromString(parts[0]);
-                        cacheSkin.put(uuid, parts[1]);
+                        knifeSkinCache.put(uuid, parts[1]);
                     } catch (Exception ignored) {}
                 }
             }
@@ -235,15 +235,15 @@ public class ServerConfig {
     }
 
     public static void setPlayerKnifeSkin(UUID uuid, String skinName) {
-        if (cacheSkin.isEmpty()) loadSkinFromConfig();
+        if (knifeSkinCache.isEmpty()) loadKnifeSkinsFromConfig();
         // A null name is stored as "default", the same value returned for players with no entry.
-        cacheSkin.put(uuid, skinName != null ? skinName : "default");
-        saveSkinToConfig();
+        knifeSkinCache.put(uuid, skinName != null ? skinName : "default");
+        saveKnifeSkinsToConfig();
     }
 
     public static String getPlayerKnifeSkin(UUID uuid) {
-        if (cacheSkin.isEmpty()) loadSkinFromConfig();
-        return cacheSkin.getOrDefault(uuid, "default");
+        if (knifeSkinCache.isEmpty()) loadKnifeSkinsFromConfig();
+        return knifeSkinCache.getOrDefault(uuid, "default");
     }
 
     public static void loadKnifeSkinToPlayer(ServerPlayer player) {

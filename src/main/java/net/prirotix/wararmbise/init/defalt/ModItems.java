@@ -60,9 +60,9 @@ public class ModItems {
             new net.prirotix.wararmbise.item.MilitaryKnifeItem(new Item.Properties().stacksTo(1))
     );
 
-    public static final DeferredItem<Item> SMOKE_ABILITY = REGISTRY.register("spectr_ability", SpectrabilityItem::new);
+    public static final DeferredItem<Item> SPECTR_ABILITY = REGISTRY.register("spectr_ability", SpectrabilityItem::new);
     public static final DeferredItem<Item> HAMELEON_ABILITY = REGISTRY.register("hameleon_ability", HameleonabilityItem::new);
-    public static final DeferredItem<Item> SPECTR_ABILITY = REGISTRY.register("smoke_ability", SmokeabilityItem::new);
+    public static final DeferredItem<Item> SMOKE_ABILITY = REGISTRY.register("smoke_ability", SmokeabilityItem::new);
 
     /**
      * Shorthand for a block item with default properties.

@@ -33,9 +33,9 @@ public class ModTabs {
 			tabData.accept(ModItems.GRAJDAN_CHESTPLATE.get());
 			tabData.accept(ModItems.GRAJDAN_LEGGINGS.get());
 			tabData.accept(ModItems.S4.get());
-			tabData.accept(ModItems.SMOKE_ABILITY.get());
-			tabData.accept(ModItems.HAMELEON_ABILITY.get());
 			tabData.accept(ModItems.SPECTR_ABILITY.get());
+			tabData.accept(ModItems.HAMELEON_ABILITY.get());
+			tabData.accept(ModItems.SMOKE_ABILITY.get());
 
 			// ДОБАВЛЯЕМ НОЖ СО СКИНОМ KABAR_DEFAULT
 			ItemStack kabarKnife = new ItemStack(ModItems.MILITARY_KNIFE.get());

@@ -17,7 +17,7 @@ import software.bernie.geckolib.animation.AnimationController;
 /**
  * Client only; checks the main hand after every client tick.
  */
-@EventBusSubscriber(modid = "wararmbise", value = net.neoforged.api.distmarker.Dist.CLIENT)
+@EventBusSubscriber(modid = "wararmbise", value = Dist.CLIENT)
 public class ClientHandChangeHandler {
     // ID ножа, который был в руке на прошлом тике (-1 — ножа нет)
     private static long lastKnifeId = -1;

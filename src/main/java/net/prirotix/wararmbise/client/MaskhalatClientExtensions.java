@@ -37,7 +37,7 @@ public class MaskhalatClientExtensions {
         event.registerItem(new IClientItemExtensions() {
             // Baked on the first render request, then reused for every later request for this
             // item.
-            private net.minecraft.client.model.geom.ModelPart cachedRoot;
+            private ModelPart cachedRoot;
 
             @Override
             public HumanoidModel<?> getHumanoidArmorModel(LivingEntity entityLiving, ItemStack itemStack, EquipmentSlot armorSlot, HumanoidModel<?> _default) {
@@ -63,7 +63,7 @@ public class MaskhalatClientExtensions {
                 // HumanoidModel can find them.
                 HumanoidModel<LivingEntity> armorModel = new HumanoidModel<>(new ModelPart(Collections.emptyList(), parts)) {
                     @Override
-                    public void renderToBuffer(PoseStack stack, com.mojang.blaze3d.vertex.VertexConsumer vertexConsumer, int packedLight, int packedOverlay, int color) {
+                    public void renderToBuffer(PoseStack stack, VertexConsumer vertexConsumer, int packedLight, int packedOverlay, int color) {
                         // -1 is opaque white (0xFFFFFFFF), meaning no tint; the colour passed in
                         // by the caller is ignored.
                         int finalColor = -1;
@@ -90,7 +90,7 @@ public class MaskhalatClientExtensions {
 
         // Для маскхалат_chestplate
         event.registerItem(new IClientItemExtensions() {
-            private net.minecraft.client.model.geom.ModelPart cachedRoot;
+            private ModelPart cachedRoot;
 
             @Override
             public HumanoidModel<?> getHumanoidArmorModel(LivingEntity entityLiving, ItemStack itemStack, EquipmentSlot armorSlot, HumanoidModel<?> _default) {
@@ -113,7 +113,7 @@ public class MaskhalatClientExtensions {
 
                 HumanoidModel<LivingEntity> armorModel = new HumanoidModel<>(new ModelPart(Collections.emptyList(), parts)) {
                     @Override
-                    public void renderToBuffer(PoseStack stack, com.mojang.blaze3d.vertex.VertexConsumer vertexConsumer,
+                    public void renderToBuffer(PoseStack stack, VertexConsumer vertexConsumer,
                                                int packedLight, int packedOverlay, int color) {
 
                         int finalColor = -1;
@@ -135,7 +135,7 @@ public class MaskhalatClientExtensions {
 
         // Для маскхалат_leggings
         event.registerItem(new IClientItemExtensions() {
-            private net.minecraft.client.model.geom.ModelPart cachedRoot;
+            private ModelPart cachedRoot;
 
             @Override
             public HumanoidModel<?> getHumanoidArmorModel(LivingEntity entityLiving, ItemStack itemStack, EquipmentSlot armorSlot, HumanoidModel<?> _default) {
@@ -157,7 +157,7 @@ public class MaskhalatClientExtensions {
 
                 HumanoidModel<LivingEntity> armorModel = new HumanoidModel<>(new ModelPart(Collections.emptyList(), parts)) {
                     @Override
-                    public void renderToBuffer(PoseStack stack, com.mojang.blaze3d.vertex.VertexConsumer vertexConsumer,
+                    public void renderToBuffer(PoseStack stack, VertexConsumer vertexConsumer,
                                                int packedLight, int packedOverlay, int color) {
                         int finalColor = -1;
                         int camoType = itemStack.getOrDefault(Mas.CAMO_TYPE.get(), 1);
@@ -177,7 +177,7 @@ public class MaskhalatClientExtensions {
 
         // Для маскхалат_boots
         event.registerItem(new IClientItemExtensions() {
-            private net.minecraft.client.model.geom.ModelPart cachedRoot;
+            private ModelPart cachedRoot;
 
             @Override
             public HumanoidModel<?> getHumanoidArmorModel(LivingEntity entityLiving, ItemStack itemStack, EquipmentSlot armorSlot, HumanoidModel<?> _default) {
@@ -200,7 +200,7 @@ public class MaskhalatClientExtensions {
 
                 HumanoidModel<LivingEntity> armorModel = new HumanoidModel<>(new ModelPart(Collections.emptyList(), parts)) {
                     @Override
-                    public void renderToBuffer(PoseStack stack, com.mojang.blaze3d.vertex.VertexConsumer vertexConsumer,
+                    public void renderToBuffer(PoseStack stack, VertexConsumer vertexConsumer,
                                                int packedLight, int packedOverlay, int color) {
                         int finalColor = -1;
                         int camoType = itemStack.getOrDefault(Mas.CAMO_TYPE.get(), 1);

@@ -72,46 +72,46 @@ public class ModCommands {
 
                                             switch (type) {
                                                 case "medic" -> {
-                                                    net.prirotix.wararmbise.init.custom.ServerConfig.ENABLE_MEDIC_GIVE.set(value);
-                                                    net.prirotix.wararmbise.init.custom.ServerConfig.SPEC.save();
+                                                    ServerConfig.ENABLE_MEDIC_GIVE.set(value);
+                                                    ServerConfig.SPEC.save();
                                                     context.getSource().sendSuccess(() -> Component.translatable("command.wararmbise.enable.medic", value), true);
                                                 }
                                                 case "specnaz" -> {
-                                                    net.prirotix.wararmbise.init.custom.ServerConfig.ENABLE_SPECNAZ_GIVE.set(value);
-                                                    net.prirotix.wararmbise.init.custom.ServerConfig.SPEC.save();
+                                                    ServerConfig.ENABLE_SPECNAZ_GIVE.set(value);
+                                                    ServerConfig.SPEC.save();
                                                     context.getSource().sendSuccess(() -> Component.translatable("command.wararmbise.enable.specnaz", value), true);
                                                 }
                                                 case "economy" -> {
-                                                    net.prirotix.wararmbise.init.custom.ServerConfig.ENABLE_ECONOMY.set(value);
-                                                    net.prirotix.wararmbise.init.custom.ServerConfig.SPEC.save();
+                                                    ServerConfig.ENABLE_ECONOMY.set(value);
+                                                    ServerConfig.SPEC.save();
                                                     if (context.getSource().getServer() != null) {
                                                         for (ServerPlayer p : context.getSource().getServer().getPlayerList().getPlayers()) {
-                                                            net.prirotix.wararmbise.init.defalt.ModVariables.ServerEvents.syncToAllPlayers(p);
+                                                            ModVariables.ServerEvents.syncToAllPlayers(p);
                                                         }
                                                     }
                                                     context.getSource().sendSuccess(() -> Component.translatable(value ? "command.wararmbise.enable.economy.on" : "command.wararmbise.enable.economy.off"), true);
                                                 }
                                                 case "blocker" -> {
-                                                    net.prirotix.wararmbise.init.custom.ServerConfig.ENABLE_BLOCK_BREAK_BLOCKER.set(value);
-                                                    net.prirotix.wararmbise.init.custom.ServerConfig.SPEC.save();
+                                                    ServerConfig.ENABLE_BLOCK_BREAK_BLOCKER.set(value);
+                                                    ServerConfig.SPEC.save();
                                                     context.getSource().sendSuccess(() -> Component.translatable(value ? "command.wararmbise.enable.blocker.on" : "command.wararmbise.enable.blocker.off"), true);
                                                 }
                                                 case "limiter" -> {
-                                                    net.prirotix.wararmbise.init.custom.ServerConfig.ENABLE_SLOT_LIMITER.set(value);
-                                                    net.prirotix.wararmbise.init.custom.ServerConfig.SPEC.save();
+                                                    ServerConfig.ENABLE_SLOT_LIMITER.set(value);
+                                                    ServerConfig.SPEC.save();
                                                     syncLimiterToAll(context.getSource());
                                                     context.getSource().sendSuccess(() -> Component.translatable(value ? "command.wararmbise.enable.limiter.on" : "command.wararmbise.enable.limiter.off"), true);
                                                 }
                                                 case "all" -> {
-                                                    net.prirotix.wararmbise.init.custom.ServerConfig.ENABLE_MEDIC_GIVE.set(value);
-                                                    net.prirotix.wararmbise.init.custom.ServerConfig.ENABLE_SPECNAZ_GIVE.set(value);
-                                                    net.prirotix.wararmbise.init.custom.ServerConfig.ENABLE_ECONOMY.set(value);
-                                                    net.prirotix.wararmbise.init.custom.ServerConfig.ENABLE_BLOCK_BREAK_BLOCKER.set(value);
-                                                    net.prirotix.wararmbise.init.custom.ServerConfig.ENABLE_SLOT_LIMITER.set(value);
-                                                    net.prirotix.wararmbise.init.custom.ServerConfig.SPEC.save();
+                                                    ServerConfig.ENABLE_MEDIC_GIVE.set(value);
+                                                    ServerConfig.ENABLE_SPECNAZ_GIVE.set(value);
+                                                    ServerConfig.ENABLE_ECONOMY.set(value);
+                                                    ServerConfig.ENABLE_BLOCK_BREAK_BLOCKER.set(value);
+                                                    ServerConfig.ENABLE_SLOT_LIMITER.set(value);
+                                                    ServerConfig.SPEC.save();
                                                     if (context.getSource().getServer() != null) {
                                                         for (ServerPlayer p : context.getSource().getServer().getPlayerList().getPlayers()) {
-                                                            net.prirotix.wararmbise.init.defalt.ModVariables.ServerEvents.syncToAllPlayers(p);
+                                                            ModVariables.ServerEvents.syncToAllPlayers(p);
                                                         }
                                                     }
                                                     syncLimiterToAll(context.getSource());
@@ -161,9 +161,9 @@ public class ModCommands {
                             .executes(context -> {
                                 String modeInput = StringArgumentType.getString(context, "modeType").toUpperCase();
                                 try {
-                                    net.prirotix.wararmbise.init.custom.ServerConfig.BombMode mode = net.prirotix.wararmbise.init.custom.ServerConfig.BombMode.valueOf(modeInput);
-                                    net.prirotix.wararmbise.init.custom.ServerConfig.BOMB_MODE.set(mode);
-                                    net.prirotix.wararmbise.init.custom.ServerConfig.SPEC.save();
+                                    ServerConfig.BombMode mode = ServerConfig.BombMode.valueOf(modeInput);
+                                    ServerConfig.BOMB_MODE.set(mode);
+                                    ServerConfig.SPEC.save();
                                     context.getSource().sendSuccess(() -> Component.translatable("command.wararmbise.bomb.mode.success", mode), true);
                                     return 1;
                                 } catch (IllegalArgumentException e) {
@@ -292,7 +292,7 @@ public class ModCommands {
                 .requires(source -> source.hasPermission(2))
                 .executes(context -> {
                     net.minecraft.commands.CommandSourceStack source = context.getSource();
-                    net.minecraft.server.level.ServerPlayer player = source.getPlayer();
+                    ServerPlayer player = source.getPlayer();
                     if (player == null) {
                         source.sendFailure(Component.translatable("command.wararmbise.trapsreset.player_only"));
                         return 0;
@@ -326,6 +326,6 @@ public class ModCommands {
         KnifeSkinStorageCommand.register(dispatcher);
 
         // F5Blocker commands
-        net.prirotix.wararmbise.init.defalt.F5BlockerCommand.onRegisterCommands(event);
+        F5BlockerCommand.onRegisterCommands(event);
     }
 }

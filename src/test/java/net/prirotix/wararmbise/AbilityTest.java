@@ -25,7 +25,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Host;
 
-// Jobs 26 and 27: the hameleon and spectr abilities.
+// The hameleon and spectr abilities.
 class AbilityTest {
     @TempDir
     Path dir;
@@ -36,7 +36,7 @@ class AbilityTest {
         host.useItem(steve, InteractionHand.MAIN_HAND);
     }
 
-    // Job 26: glowing is removed and one of the two outcomes follows, each undone after 100
+    // Glowing is removed and one of the two outcomes follows, each undone after 100
     // ticks; a 1200-tick cooldown outside creative, none in creative (where both outcomes are seen).
     @Test
     void hameleonHidesAGlowingPlayer() {
@@ -76,7 +76,7 @@ class AbilityTest {
         host.stop();
     }
 
-    // Job 26: not glowing, the ability fails with its message and sets no cooldown.
+    // Not glowing, the ability fails with its message and sets no cooldown.
     @Test
     void hameleonWithoutGlowingFails() {
         Host host = Host.boot(dir);
@@ -90,7 +90,7 @@ class AbilityTest {
         host.stop();
     }
 
-    // Job 27: every hamek player wears a player head for 100 ticks and is told; the helmet (with
+    // Every hamek player wears a player head for 100 ticks and is told; the helmet (with
     // its components) or the empty slot is given back; untagged players are left alone.
     @Test
     void spectrRevealsHamekPlayers() {

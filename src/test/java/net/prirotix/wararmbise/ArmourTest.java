@@ -32,7 +32,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Host;
 
-// Jobs 24 and 25: the maskhalat camouflage and the armour models.
+// The maskhalat camouflage and the armour models.
 class ArmourTest {
     @TempDir
     Path dir;
@@ -48,7 +48,7 @@ class ArmourTest {
         return MaskhalatItem.getCamoTexture(stack).getPath();
     }
 
-    // Job 24: a worn piece takes the camo of the block underfoot and keeps it in the air; one
+    // A worn piece takes the camo of the block underfoot and keeps it in the air; one
     // merely carried is left alone; the client's copy follows and its model draws.
     @Test
     void camoFollowsTheGround() {
@@ -102,7 +102,7 @@ class ArmourTest {
         return new HumanoidModel<>(new ModelPart(Collections.emptyList(), parts));
     }
 
-    // Job 25: every armour piece, on the client, gives its own humanoid model posed like the default.
+    // Every armour piece, on the client, gives its own humanoid model posed like the default.
     @Test
     void everyPieceHasItsArmourModel() {
         Host host = Host.boot(dir);

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Host;
 
-// Job 12: while the blocker is on, first-time joiners are tagged `newplayer` and cannot break blocks.
+// While the blocker is on, first-time joiners are tagged `newplayer` and cannot break blocks.
 class BlockBlockerTest {
     @TempDir
     Path dir;

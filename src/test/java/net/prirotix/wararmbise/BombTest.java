@@ -27,7 +27,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Host;
 
-// Job 17: planting the S4 bomb from the client and its fuse by bomb mode.
+// Planting the S4 bomb from the client and its fuse by bomb mode.
 class BombTest {
     private static final BlockPos STONE = new BlockPos(2, 64, 0);
     private static final BlockPos BOMB = STONE.above();
@@ -55,7 +55,7 @@ class BombTest {
         assertEquals(1, bombs(host).size());
     }
 
-    // Job 17: in WORK mode the planted bomb goes off 80 ticks later, breaking blocks and hurting Alex.
+    // In WORK mode the planted bomb goes off 80 ticks later, breaking blocks and hurting Alex.
     @Test
     void plantedBombExplodes() {
         Host host = Host.boot(dir);

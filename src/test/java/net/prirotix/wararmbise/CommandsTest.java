@@ -27,7 +27,7 @@ import net.prirotix.wararmbise.world.TrapPositionsData;
 import org.junit.jupiter.api.Test;
 
 
-// Jobs 2 to 8: the commands of ModCommands and KnifeSkinStorageCommand, run as player Steve.
+// The commands of ModCommands and KnifeSkinStorageCommand, run as player Steve.
 class CommandsTest extends TwoPlayerTest {
 
     private String config(String file) throws Exception {
@@ -49,7 +49,7 @@ class CommandsTest extends TwoPlayerTest {
         return board.getOrCreatePlayerScore(player, board.getObjective("wararm_money")).get();
     }
 
-    // Job 2: enable sets, saves and syncs; an unknown type fails.
+    // Enable sets, saves and syncs; an unknown type fails.
     @Test
     void enable() throws Exception {
         assertEquals(1, host.command(steve, "/wararmbise enable economy true"));
@@ -70,7 +70,7 @@ class CommandsTest extends TwoPlayerTest {
         assertTrue(ServerConfig.ENABLE_SLOT_LIMITER.get());
     }
 
-    // Job 2: "all" switches every feature and syncs both; a non-op player is refused the whole tree.
+    // "all" switches every feature and syncs both; a non-op player is refused the whole tree.
     @Test
     void enableAllAndPermission() throws Exception {
         assertEquals(1, host.command(steve, "/wararmbise enable all false"));
@@ -87,7 +87,7 @@ class CommandsTest extends TwoPlayerTest {
         assertFalse(ServerConfig.ENABLE_MEDIC_GIVE.get());
     }
 
-    // Job 3: the flash colour is set and saved on the target's own client only.
+    // The flash colour is set and saved on the target's own client only.
     @Test
     void flashColor() throws Exception {
         assertEquals(1, host.command(steve, "/wararmbise config Steve flashcolor BLACK"));
@@ -103,7 +103,7 @@ class CommandsTest extends TwoPlayerTest {
         assertEquals("No player was found", last(steve));
     }
 
-    // Job 4: the bomb mode is set and saved; anything else fails.
+    // The bomb mode is set and saved; anything else fails.
     @Test
     void bombMode() throws Exception {
         assertEquals(1, host.command(steve, "/wararmbise bomb bomb mode NO_BREAK"));
@@ -114,7 +114,7 @@ class CommandsTest extends TwoPlayerTest {
         assertEquals(ServerConfig.BombMode.NO_BREAK, ServerConfig.BOMB_MODE.get());
     }
 
-    // Job 5: money give and set reach the variables, the scoreboard and (a tick later) every client.
+    // Money give and set reach the variables, the scoreboard and (a tick later) every client.
     @Test
     void money() {
         var vars = steve.getData(ModVariables.getPlayerVariables());
@@ -142,7 +142,7 @@ class CommandsTest extends TwoPlayerTest {
         assertEquals(20, vars.money);
     }
 
-    // Job 6: itemtag tags the held item, replaces an earlier slot tag, clears them; errors fail.
+    // itemtag tags the held item, replaces an earlier slot tag, clears them; errors fail.
     @Test
     void itemTag() {
         assertEquals(0, host.command(steve, "/wararmbise itemtag hotslot3"));
@@ -164,7 +164,7 @@ class CommandsTest extends TwoPlayerTest {
         assertEquals(null, held.get(DataComponents.CUSTOM_DATA));
     }
 
-    // Job 7: /trapsreset removes the recorded traps of the player's level; the console is refused.
+    // /trapsreset removes the recorded traps of the player's level; the console is refused.
     @Test
     void trapsReset() {
         var level = host.overworld();
@@ -190,7 +190,7 @@ class CommandsTest extends TwoPlayerTest {
         assertTrue(level.getBlockState(new BlockPos(8, 65, 5)).is(Blocks.STONE));
     }
 
-    // Job 8: /knifeskin storage sets (op only) and reports where knife skins are kept.
+    // /knifeskin storage sets (op only) and reports where knife skins are kept.
     @Test
     void knifeSkinStorage() {
         var nonOp = new CommandSourceStack(host.server(), host.overworld(), steve, 0, "Steve");

@@ -21,7 +21,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Host;
 
-// Job 10: economy: diamonds to money, death loss, the armour-stand diamond source and the money board.
+// Economy: diamonds to money, death loss, the armour-stand diamond source and the money board.
 class EconomyTest {
     @TempDir
     Path dir;

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Host;
 
-// Job 9: /f5blocker saves disableF5, syncs every client, keeps the camera in first person.
+// /f5blocker saves disableF5, syncs every client, keeps the camera in first person.
 class F5BlockerTest {
     @TempDir
     Path dir;

@@ -30,7 +30,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Host;
 
-// Job 16: the flashbang grenade and its explosion procedure.
+// The flashbang grenade and its explosion procedure.
 class FlashbangTest {
     @TempDir
     Path dir;
@@ -62,7 +62,7 @@ class FlashbangTest {
         return host.overworld().getEntitiesOfClass(FlashbangEntity.class, new AABB(-60, 0, -60, 60, 120, 60));
     }
 
-    // Job 16: Steve throws a grenade straight down at his feet; it goes off 1 block above (1.0, 66.22, 0.5).
+    // Steve throws a grenade straight down at his feet; it goes off 1 block above (1.0, 66.22, 0.5).
     @Test
     void thrownGrenadeBlindsWhoSeesIt() {
         Host host = Host.boot(dir);
@@ -167,7 +167,7 @@ class FlashbangTest {
         host.stop();
     }
 
-    // Job 16: a release after 2 ticks is too weak (power under 0.1): nothing is thrown.
+    // A release after 2 ticks is too weak (power under 0.1): nothing is thrown.
     @Test
     void quickReleaseThrowsNothing() {
         Host host = Host.boot(dir);

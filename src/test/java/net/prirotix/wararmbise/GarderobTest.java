@@ -43,7 +43,7 @@ import top.theillusivec4.curios.api.CuriosCapability;
 import top.theillusivec4.curios.api.SlotContext;
 import top.theillusivec4.curios.api.client.CuriosRendererRegistry;
 
-// Jobs 22 (wardrobe and patches) and 23 (safe).
+// The wardrobe and patches, and the safe.
 class GarderobTest extends TwoPlayerTest {
 
     private static ItemStack braslet(LivingEntity entity) {
@@ -64,7 +64,6 @@ class GarderobTest extends TwoPlayerTest {
         host.tick();
     }
 
-    // Job 22
     @Test
     void wardrobeSetsSkinAndPatchSyncsSavesAndRestoresThem() throws Exception {
         ModKeyMappings.F_9.standInPress();
@@ -126,7 +125,7 @@ class GarderobTest extends TwoPlayerTest {
                 ResourceLocation.parse("wararmbise:textures/entities/franc.png")), textures);
     }
 
-    // Job 22: respawning restores skin and patch from the server config; unknown buttons change nothing.
+    // Respawning restores skin and patch from the server config; unknown buttons change nothing.
     @Test
     void respawnRestoresSkinAndPatchAndUnknownButtonsDoNothing() {
         press(4); // skin 3
@@ -147,7 +146,6 @@ class GarderobTest extends TwoPlayerTest {
                 new PlayerVariablesSyncMessage(steve.getUUID(), 3, true, "default", 0, false)));
     }
 
-    // Job 23
     @Test
     void usingTheSafeOpensItsScreen() {
         BlockPos pos = new BlockPos(2, 65, 0);

@@ -23,7 +23,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Host;
 
-// Jobs 13, 14, 15: the medic and specnaz kits and the medkit.
+// The medic and specnaz kits and the medkit.
 class KitTest {
     @TempDir
     Path dir;
@@ -67,19 +67,17 @@ class KitTest {
         host.stop();
     }
 
-    // Job 13
     @Test
     void medicKitGivesMedkits() {
         kit(ModItems.MED_HELMET::get, ModItems.MED_CHESTPLATE::get, "medic", ModItems.MEDKIT::get, "medic");
     }
 
-    // Job 14
     @Test
     void specnazKitGivesFlashbangs() {
         kit(ModItems.SPECNAZ_HELMET::get, ModItems.SPECNAZ_CHESTPLATE::get, "spec", ModItems.FLASHBANG_GRENADE::get, "specnaz");
     }
 
-    // Job 13: a carried medkit pauses the count, a piece taken off restarts it; a full inventory
+    // A carried medkit pauses the count, a piece taken off restarts it; a full inventory
     // gets the medkit dropped at the feet.
     @Test
     void medicTimerPausesRestartsAndDrops() {
@@ -108,7 +106,7 @@ class KitTest {
         host.stop();
     }
 
-    // Job 15: 60 ticks of use heal, use the medkit up, put an 80-tick cooldown on it and sound
+    // 60 ticks of use heal, use the medkit up, put an 80-tick cooldown on it and sound
     // where the user stands; letting go after 30 ticks, or switching slots, changes nothing and
     // clears IS_USING.
     @Test

@@ -20,7 +20,7 @@ import software.bernie.geckolib.animatable.GeoItem;
 
 import standin.Host;
 
-// Job 20: the knife's draw and inspect animations.
+// The knife's draw and inspect animations.
 class KnifeAnimationTest {
     @TempDir
     Path dir;

@@ -26,7 +26,7 @@ import org.junit.jupiter.api.Test;
 import software.bernie.geckolib.animatable.GeoItem;
 
 
-// Job 19: the military knife's attack, from the client's mouse button to the delayed strike.
+// The military knife's attack, from the client's mouse button to the delayed strike.
 class KnifeAttackTest extends TwoPlayerTest {
     static final int LEFT = InputConstants.MOUSE_BUTTON_LEFT;
     static final int RIGHT = InputConstants.MOUSE_BUTTON_RIGHT;

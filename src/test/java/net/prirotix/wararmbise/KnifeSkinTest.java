@@ -33,7 +33,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Host;
 
-// Job 21: knife skins from knife_skins.json, chosen in SkinSelectionScreen, kept on the knife or the player.
+// Knife skins from knife_skins.json, chosen in SkinSelectionScreen, kept on the knife or the player.
 class KnifeSkinTest {
     @TempDir
     Path dir;

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Host;
 
-// Job 19 with First Aid loaded: an unconscious player's knife does not strike; awake again, it does.
+// The knife with First Aid loaded: an unconscious player's knife does not strike; awake again, it does.
 class KnifeUnconsciousTest {
     static {
         System.setProperty("standin.optionalMods", "firstaid");

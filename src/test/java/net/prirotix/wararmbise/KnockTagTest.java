@@ -13,7 +13,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Host;
 
-// Job 31: with First Aid loaded, an unconscious player carries the `knock` tag until waking.
+// With First Aid loaded, an unconscious player carries the `knock` tag until waking.
 class KnockTagTest {
     static {
         System.setProperty("standin.optionalMods", "firstaid");

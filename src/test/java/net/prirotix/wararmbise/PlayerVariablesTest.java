@@ -19,7 +19,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Host;
 
-// Job 30: player variables are kept with the player and synced to every client.
+// Player variables are kept with the player and synced to every client.
 class PlayerVariablesTest {
     @TempDir
     Path dir;
@@ -71,7 +71,7 @@ class PlayerVariablesTest {
     }
 
     @Test
-    // Job 31: without First Aid loaded, an unconscious damage model never tags the player.
+    // Without First Aid loaded, an unconscious damage model never tags the player.
     void knockTagNeedsFirstAid() {
         Host host = Host.boot(dir);
         ServerPlayer steve = host.login("Steve");

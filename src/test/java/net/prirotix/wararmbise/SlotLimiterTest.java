@@ -23,7 +23,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Host;
 
-// Job 11: the slot limiter keeps items in the slots their tags allow; the client draws its overlay.
+// The slot limiter keeps items in the slots their tags allow; the client draws its overlay.
 class SlotLimiterTest {
     @TempDir
     Path dir;

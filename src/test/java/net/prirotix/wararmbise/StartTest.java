@@ -27,7 +27,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Host;
 
-// Job 1: the host loads the mod and everything it registers is there.
+// The host loads the mod and everything it registers is there.
 class StartTest {
     @TempDir
     Path dir;

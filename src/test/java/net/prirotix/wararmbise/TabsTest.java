@@ -24,7 +24,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Host;
 
-// Jobs 28 and 29: the smoke ability item and the creative tabs.
+// The smoke ability item and the creative tabs.
 class TabsTest {
     @TempDir
     Path dir;
@@ -37,7 +37,7 @@ class TabsTest {
         return stacks.stream().map(s -> BuiltInRegistries.ITEM.getKey(s.getItem()).getPath()).toList();
     }
 
-    // Job 28: the smoke ability is registered under smoke_ability and listed in the combat tab.
+    // The smoke ability is registered under smoke_ability and listed in the combat tab.
     @Test
     void smokeAbilityIsRegisteredAndListed() {
         Host host = Host.boot(dir);
@@ -47,7 +47,7 @@ class TabsTest {
         host.stop();
     }
 
-    // Job 29: the combat, food and building tabs list ModTabs' items; the knife carries the
+    // The combat, food and building tabs list ModTabs' items; the knife carries the
     // kabar_default skin and the selected flag; any other tab gets nothing.
     @Test
     void tabsListTheModsItems() {

@@ -28,7 +28,7 @@ import org.junit.jupiter.api.Test;
 import standin.Host;
 
 
-// Job 18 (traps) and job 7 (/trapsreset).
+// Traps and /trapsreset.
 class TrapTest extends TwoPlayerTest {
     @BeforeEach
     void moveAlexAway() {
@@ -127,7 +127,7 @@ class TrapTest extends TwoPlayerTest {
         assertTrue(TrapPositionsData.get(host.overworld()).getPositions().isEmpty());
     }
 
-    // Job 18: disarming needs unbroken sneaking and both tags; springing wins over disarming.
+    // Disarming needs unbroken sneaking and both tags; springing wins over disarming.
     @Test
     void disarmingNeedsBothTagsAndUnbrokenSneaking() {
         BlockPos trap = place(ModItems.FLASHTRAP.get(), 4);
@@ -151,7 +151,7 @@ class TrapTest extends TwoPlayerTest {
         assertEquals(Blocks.AIR, block(trap));
     }
 
-    // Job 18: an offline owner gets the item once back online; a full inventory drops it at the owner's feet.
+    // An offline owner gets the item once back online; a full inventory drops it at the owner's feet.
     @Test
     void returnGoesToFreeSpaceOrIsDroppedOrWaits() {
         place(ModItems.TRAP.get(), 4);
@@ -173,7 +173,7 @@ class TrapTest extends TwoPlayerTest {
         assertTrue(bob.getInventory().getItem(2).is(ModItems.WEB_TRAP.get()));
     }
 
-    // Job 18: a waiting return whose item is no longer known loads as an empty stack and saves again.
+    // A waiting return whose item is no longer known loads as an empty stack and saves again.
     @Test
     void returnOfAnUnknownItemStillSaves() throws Exception {
         place(ModItems.TRAP.get(), 4);
@@ -190,7 +190,7 @@ class TrapTest extends TwoPlayerTest {
         host = Host.boot(dir);
     }
 
-    // Job 7: /trapsreset from the console fails; positions of traps already gone are forgotten, not counted.
+    // /trapsreset from the console fails; positions of traps already gone are forgotten, not counted.
     @Test
     void trapsResetCountsOnlyStandingTrapsAndNeedsAPlayer() {
         BlockPos trap = place(ModItems.TRAP.get(), 4);
